@@ -1,0 +1,633 @@
+package com.dallerio.xiamen.activity.about_order;
+
+import android.app.Activity;
+import android.ccb.llbt.sdklibrary.LoadCheckDeskActivity;
+import android.ccb.llbt.sdklibrary.utils.PayResultCallback;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.necer.ndialog.NDialog;
+import com.selbemex.library.rx.retrofit.RetrofitSubscriber;
+import com.selbemex.library.rx.retrofit.RxTransformer;
+import com.selbemex.library.ui.AlertDialogUtils;
+import com.selbemex.library.ui.ToastUtil;
+import com.dallerio.xiamen.R;
+import com.dallerio.xiamen.model.bean.DiscountOrderInfo;
+import com.dallerio.xiamen.model.bean.OrderInfo;
+import com.dallerio.xiamen.model.bean.ParamsPayOrder;
+import com.dallerio.xiamen.model.entity.TenantCardEntity;
+import com.dallerio.xiamen.model.vo.enums.OrderStatus;
+import com.dallerio.xiamen.model.vo.enums.PayResult;
+import com.dallerio.xiamen.model.vo.enums.ToOrderInfoWay;
+import com.dallerio.xiamen.net.facade.OrderFacade;
+import com.dallerio.xiamen.net.facade.TenFacade;
+import com.dallerio.xiamen.v3.model.PaymentType;
+import com.dallerio.xiamen.v3.net.ApiService;
+import com.dallerio.xiamen.v3.net.BaseRefFunc1;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+import lit.android.base.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import rx.Observable;
+
+/**
+ * <p/>选择支付方式界面
+ */
+public class PayActivity extends BaseActivity implements PayResultCallback {
+    @BindView(R.id.tv_rule)
+    TextView tvRule;
+    @BindView(R.id.check_rule)
+    CheckBox checkRule;
+    @BindView(R.id.back)
+    ImageView back;
+
+
+    @BindView(R.id.pay_sport)
+    CheckBox paySport;            // 云豆
+    @BindView(R.id.pay_card)
+    CheckBox payCard;             // 会员卡
+    @BindView(R.id.pay_alipay)
+    CheckBox payAlipay;          // 支付宝
+    @BindView(R.id.pay_wx)
+    CheckBox payWx;              // 微信
+    @BindView(R.id.pay_cardpay)
+    CheckBox payCardpay;  //一卡通
+    @BindView(R.id.payprice)
+    TextView payprice;
+    @BindView(R.id.pay)
+    TextView pay;
+    @BindView(R.id.sumprice)
+    TextView tvSumPrice;
+    @BindView(R.id.timeRemake)
+    TextView timeRemake;
+    @BindView(R.id.tv_card_no)
+    TextView tvCardNo;
+    @BindView(R.id.tv_discount)
+    TextView tvDiscount;
+    @BindView(R.id.ll_pay_card)
+    LinearLayout llPayCard;
+    @BindView(R.id.ll_pay_alipay)
+    LinearLayout llPayAlipay;
+    @BindView(R.id.ll_pay_wx)
+    LinearLayout llPayWx;
+    @BindView(R.id.ll_pay_cardpay)
+    LinearLayout llPayCardpay;
+    @BindView(R.id.ll_coupon)
+    LinearLayout llCoupon;
+    @BindView(R.id.use_gift)
+    TextView tvUseGift;
+    @BindView(R.id.iv_use_gift)
+    ImageView ivUseGift;
+
+
+    private String type;
+
+    private OrderInfo mOrderInfo;
+    /**
+     * Stays PAYMENT_INVALID until a method is picked; the pay button refuses to send while it is.
+     */
+    PaymentType paymentType = PaymentType.PAYMENT_INVALID;
+
+
+    private List<TenantCardEntity> mTenantCardList;
+    private TenantCardEntity mTenantCardEntity;
+
+    private ToOrderInfoWay toOrderInfoWay;
+    /**
+     * Defaults to 1 and is only forwarded to the coupon screen.
+     */
+    private int suitType = 1;
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // EventBus delivers the sticky OrderInfo on registration, so registering here is what runs
+        // onDatas and fills mOrderInfo before any click handler reads it.
+        setContentView(R.layout.activity_pay);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+        this.TAG = "订单支付";
+
+        this.suitType = getIntent().getIntExtra("suitType", 1);
+        // An absent extra falls back to the order-created route, so toOrderInfoWay is never null
+        // afterwards.
+        this.toOrderInfoWay = getIntent().getParcelableExtra("toOrderInfoWay");
+        if (toOrderInfoWay == null) {
+            toOrderInfoWay = ToOrderInfoWay.orderCreatePaid();
+        }
+        // Sends the cashier screen's outcome to getSDKResult on this activity.
+        LoadCheckDeskActivity.setListener(this);
+    }
+
+    @Override
+    protected void initData() {
+        // finish() does not return, so the card row below is still hidden. It stays hidden until
+        // the member card list loads in onDatas.
+        if (mOrderInfo == null || TextUtils.isEmpty(mOrderInfo.orderNo)) {
+            showToast("非法参数");
+            finish();
+        }
+        llPayCard.setVisibility(View.GONE);
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onDatas(OrderInfo orderInfo) {
+        mOrderInfo = orderInfo;
+        // This value is sent as the third argument of getTenantMemberCards.
+        type = "1";
+        showProgressDialog();
+        ApiService.getService(OrderFacade.class)
+                .getOrderInfo(mOrderInfo.orderId)
+                .map(new BaseRefFunc1<>())
+                .compose(RxTransformer.ioMain(this))
+                .subscribe(new RetrofitSubscriber<OrderInfo>() {
+                    @Override
+                    public void success(OrderInfo orderBean) {
+                        // Only a confirmPay of 0 allows choosing a coupon.
+                        int confirmPay = orderBean.getConfirmPay();
+                        canChooseCoupon = confirmPay == 0;
+                        setUseGift();
+                        // Server amounts are in cents: 12345 becomes 123.45 and shows as
+                        // "￥123.45".
+                        orderAmount = orderBean.orderAmount / 100.0;
+                        String sumPrice = "￥" + new DecimalFormat("0.00").format(orderAmount);
+                        tvSumPrice.setText(sumPrice);
+                        long couponAmount = orderBean.getCouponAmount();
+                        // The order already carries a coupon. It is rebuilt as a fixed-amount
+                        // coupon (type 1), and isFirstPay is cleared so the coupon cannot be
+                        // picked again.
+                        if (couponAmount != 0) {
+                            isFirstPay = false;
+                            couponSelectedInfo = new DiscountOrderInfo.DiscountOrderBean();
+                            couponSelectedInfo.setDiscountType(1);
+                            couponSelectedInfo.setId(orderBean.couponId);
+                            // The long cents value is narrowed to int to fit setPrice.
+                            couponSelectedInfo.setPrice((int) couponAmount);
+                            refreshCouponInfo();
+                        } else {
+                            payprice.setText(sumPrice);
+                            updateUI(PaymentType.PAYMENT_INVALID, null);
+                        }
+
+                        // Only order type 1 gets the cancellation-hours note.
+                        if (orderBean.orderType == 1) {
+                            timeRemake.setText("2.订单生效后，距离入场时间前" + (int) orderBean.cancelBookingTenantHours + "小时内订单将无法退订");
+                        }
+
+                        // Cards are fetched only after the order arrives, because the query needs
+                        // its tenant and stadium ids. A null or empty list keeps the card row
+                        // hidden.
+                        getTenantCard(orderBean.tenantId, orderBean.stadiumId)
+                                .subscribe(new RetrofitSubscriber<List<TenantCardEntity>>(false) {
+                                    @Override
+                                    public void success(List<TenantCardEntity> tenantCardBeens) {
+                                        mTenantCardList = tenantCardBeens;
+                                        if (tenantCardBeens == null || tenantCardBeens.size() == 0) {
+                                            llPayCard.setVisibility(View.GONE);
+                                        } else {
+                                            llPayCard.setVisibility(View.VISIBLE);
+                                        }
+                                    }
+                                });
+                    }
+
+                    @Override
+                    protected void finalized() {
+                        dismissProgressDialog();
+                    }
+                });
+    }
+
+    private boolean canChooseCoupon;
+
+    private void setUseGift() {
+        tvUseGift.setTextColor(ContextCompat.getColor(this, canChooseCoupon ? R.color.blue_coupon : R.color.gray));
+        ivUseGift.setVisibility(canChooseCoupon ? View.VISIBLE : View.GONE);
+    }
+
+    private Observable<List<TenantCardEntity>> getTenantCard(String tenantId, String stadiumId) {
+        return ApiService.getService(TenFacade.class)
+                .getTenantMemberCards(tenantId, stadiumId, type)
+                .map(new BaseRefFunc1<>())
+                .compose(RxTransformer.ioMain(this));
+    }
+
+    double orderAmount;
+
+    private void updateUI(PaymentType paymentType, TenantCardEntity tenantCardEntity) {
+        // orderAmount still holds the total loaded in onDatas. mOrderInfo is the priced order that
+        // refreshPrice just stored, so the difference is the card saving.
+        if (paymentType == PaymentType.MEMBER_CARD) {
+            mTenantCardEntity = tenantCardEntity;
+            tvCardNo.setText(tenantCardEntity.getCardNo());
+            double money = orderAmount - mOrderInfo.actualAmount;
+            tvDiscount.setText("￥" + new DecimalFormat("0.00").format(money));
+            // A member card payment drops any selected coupon.
+            couponSelectedInfo = null;
+        } else {
+            mTenantCardEntity = null;
+            tvCardNo.setText("");
+            tvDiscount.setText("¥ 0.00");
+        }
+        // Exactly one checkbox ends up checked, the one matching paymentType, or none for
+        // PAYMENT_INVALID.
+        paySport.setChecked(paymentType == PaymentType.YUDOU);
+        payCard.setChecked(paymentType == PaymentType.MEMBER_CARD);
+        payAlipay.setChecked(paymentType == PaymentType.ALIPAY);
+        payWx.setChecked(paymentType == PaymentType.TENPAY);
+        payCardpay.setChecked(paymentType == PaymentType.XM_JH);
+        this.paymentType = paymentType;
+    }
+
+
+    private boolean isFirstPay = true;   //是否第一次支付
+    private DiscountOrderInfo.DiscountOrderBean couponSelectedInfo = null; //当前选择的优惠券
+
+    @OnClick({R.id.back, R.id.ll_pay_alipay, R.id.ll_pay_card,
+            R.id.ll_pay_wx, R.id.ll_pay_cardpay, R.id.pay, R.id.tv_rule, R.id.ll_coupon})
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.ll_pay_alipay:            //支付宝支付
+                refreshPrice(PaymentType.ALIPAY, null);
+                break;
+            case R.id.ll_pay_card:           //使用会员卡支付
+                // A member card can only be chosen when the order carries no coupon amount.
+                if (mOrderInfo.getCouponAmount() == 0) {
+                    payCard();
+                }
+                break;
+            case R.id.ll_pay_wx:        //微信支付
+                refreshPrice(PaymentType.TENPAY, null);
+                break;
+            case R.id.ll_pay_cardpay:            //一卡通支付
+                // Coupon choice is re-enabled and the totals are restored only when switching into
+                // this method, not on a repeat tap. No price is fetched for this method.
+                if (!payCardpay.isChecked()) {
+                    canChooseCoupon = true;
+                    refreshAmount();
+                    llCoupon.setVisibility(View.VISIBLE);
+                }
+
+                paymentType = PaymentType.XM_JH;
+                payCardpay.setChecked(true);
+                payCard.setChecked(paymentType == PaymentType.MEMBER_CARD);
+                String sumPrice = "￥" + new DecimalFormat("0.00").format(orderAmount);
+                tvSumPrice.setText(sumPrice);
+                payprice.setText(sumPrice);
+                break;
+            case R.id.pay:                        //支付
+                if (paymentType == PaymentType.PAYMENT_INVALID) {
+                    showToast("请选择支付方式");
+                    return;
+                }
+                showProgressDialog();
+                String tenantId = null, cardNo = null, cardCategoryId = null, cardId = null, couponId = null;
+                // Only a member card payment sends card details. Every other method sends the
+                // coupon id, if any.
+                if (paymentType == PaymentType.MEMBER_CARD) {
+                    tenantId = mTenantCardEntity.getTenantId();
+                    cardNo = mTenantCardEntity.getCardNo();
+                    cardCategoryId = mTenantCardEntity.getCardCategoryId();
+                    cardId = mTenantCardEntity.getId();
+                } else {
+                    // Any non-card payment attempt locks coupon selection from here on, whether or
+                    // not the request succeeds.
+                    isFirstPay = false;
+                    if (couponSelectedInfo != null) {
+                        couponId = couponSelectedInfo.getId();
+                    }
+                }
+                ApiService.getService(OrderFacade.class)
+                        .pay(mOrderInfo.orderId, paymentType.getStatus(),
+                                null, tenantId, cardNo, cardCategoryId, cardId, couponId)
+                        .map(new BaseRefFunc1<>())
+                        .compose(RxTransformer.ioMain(this))
+                        .subscribe(new RetrofitSubscriber<OrderInfo>() {
+                            @Override
+                            public void success(OrderInfo orderInfo) {
+                                dismissProgressDialog();
+                                mOrderInfo = orderInfo;
+
+                                ParamsPayOrder paymentBean = orderInfo.paramsPayOrder;
+                                // These cases are settled by the server itself. Every other method
+                                // opens the cashier screen, and its outcome comes back through
+                                // getSDKResult.
+                                if (orderInfo.orderStatus == OrderStatus.PAID.getStatus()
+                                        || paymentBean.paymentType == PaymentType.MEMBER_CARD.getStatus()
+                                        || paymentBean.paymentType == PaymentType.YUDOU.getStatus()) {    //已支付、会员卡支付或云豆支付
+                                    toOrderInfo(orderInfo);
+                                } else {    //其他支付方式
+                                    Intent intent = new Intent();
+                                    intent.putExtra("Py_Ordr_No", paymentBean.pyOrdrNo);
+                                    intent.putExtra("url", paymentBean.payReturnesult);
+                                    intent.setClass(getRcContext(), LoadCheckDeskActivity.class);
+                                    startActivity(intent);
+                                }
+                            }
+
+
+                            @Override
+                            public void failure(Throwable e) {
+                                // On failure, only the route event is posted; the screen stays
+                                // open.
+                                EventBus.getDefault().post(toOrderInfoWay);
+                            }
+
+                            @Override
+                            protected void finalized() {
+                                dismissProgressDialog();
+                            }
+                        });
+                break;
+            case R.id.ll_coupon:
+                // Coupons open only while allowed and before any non-card payment attempt. The
+                // selection returns through request code 100 with result code 200.
+                if (!canChooseCoupon || !isFirstPay) {
+                    return;
+                }
+                Intent couponIntent = new Intent(getRcContext(), CouponSelectedActivity.class);
+                couponIntent.putExtra("orderId", mOrderInfo.orderId);
+                couponIntent.putExtra("suitType", suitType);
+                // mOrderInfo may already be the priced order from refreshPrice; its cents are sent
+                // as yuan.
+                couponIntent.putExtra("orderPrice", mOrderInfo.orderAmount / 100.0);
+                if (couponSelectedInfo != null) {
+                    couponIntent.putExtra("couponId", couponSelectedInfo.getId());
+                }
+                startActivityForResult(couponIntent, 100);
+                break;
+            case R.id.tv_rule:
+                // Shows the service agreement. Confirming only closes the dialog.
+                new NDialog(this)
+                        .setTitle("“Ai运动”服务协议")
+                        .setTitleCenter(true)
+                        .setMessage("欢迎您使用“Ai运动”客户端软件及服务！\n\n" +
+                                "     请您仔细阅读并遵守《“Ai运动”客户端软件许可及服务协议》（以下简称“本协议”），特别是隐私条款和免责声明部分。除非您已阅读并接受本协议所有条款，否则您无权下载、安装或使用本软件及相关服务。您可以主动取消或停止使用“Ai运动”客户端软件提供的服务，如果您使用“Ai运动”客户端软件服务，您的使用行为即被视为您已阅读并同意本协议的约束。\n" +
+                                "     如果您未满18周岁，请在法定监护人的陪同下阅读本协议所有条款，并特别注意未成年人使用条款。\n" +
+                                "     1.关于本服务许可\n" +
+                                "     1.1内容及形式\n" +
+                                "       “Ai运动”客户端软件是将经营和开放的体育场馆、教练、培训机构等提供的场馆和教练服务信息汇集于客户端软件平台供用户查阅，同时帮助用户通过客户端软件与上述场馆、教练、培训机构等联系并预订相关运动服务项目。\n" +
+                                "        本协议中“Ai运动”客户端软件提供和将要提供包括但不限于ios、android、windows phone等多个应用版本，用户必须选择与所安装手机相匹配的软件版本。\n" +
+                                "        \n" +
+                                "     1.2许可范围\n" +
+                                "        “Ai运动”给予您一项个人的、不可转让及非排他性的许可，以使用本软件。您可以为非商业目的在终端设备上安装、使用、显示、运行本软件。\n" +
+                                "         您可以为使用本软件及服务的目的复制本软件的一个副本，仅用作备份。备份副本必须包含原软件中含有的所有著作权信息。\n" +
+                                "         本条及本协议其他条款未明示授权的其他一切权利仍由“Ai运动”保留，您在行使这些权利时须另外取得星原运动科技股份公司（以下简称星原）的书面许可。星原如果未行使前述任何权利，并不构成对该权利的放弃。\n" +
+                                "        \n" +
+                                "     1.3软件的获取\n" +
+                                "        您可以直接从“Ai运动”的网站上获取本软件，也可以从得到“Ai运动”授权的第三方获取。\n" +
+                                "        如果您从未经“Ai运动”授权的第三方获取本软件或与本软件名称相同的安装程序，“Ai运动”无法保证该软件能够正常使用，并对因此给您造成的损失不予负责。\n" +
+                                "        \n" +
+                                "     2.软件的安装、卸载与更新\n" +
+                                "     2.1安装与卸载\n" +
+                                "        “Ai运动”可能为不同的终端设备开发了不同的软件版本，您应当根据实际情况选择下载合适的版本进行安装。下载安装程序后，您需要按照该程序提示的步骤正确安装。如果您不再需要使用本软件或者需要安装新版软件，可以自行卸载。如果您愿意帮助“Ai运动”改进产品服务，请告知卸载的原因。\n\n" +
+                                "     2.2更新\n" +
+                                "          为了改善用户体验、完善服务内容，“Ai运动”将不断努力开发新的服务，并为您不时提供软件更新（这些更新可能会采取软件替换、修改、功能强化、版本升级等形式）。为了保证本软件及服务的安全性和功能的一致性，“Ai运动”有权不经过向您特别通知而对软件进行更新，或者对软件的部分功能效果进行改变或限制。本软件新版本发布后，旧版本的软件可能无法使用。“Ai运动”不保证旧版本软件继续可用及相应的客户服务，请您随时核对并下载最新版本。\n" +
+                                "\n" +
+                                "     3.隐私条款及免责声明\n" +
+                                "     3.1通用条款\n" +
+                                "          “Ai运动”严格保障用户隐私权，将会采取合理的措施保护用户的个人信息。除法律法规规定的情形外，未经用户许可“Ai运动”不会向第三方公开、透露用户个人信息。只有当政府机关依照法定程序要求我们披露用户的个人资料时，“Ai运动”才会依法或为维护公共安全之目的向执法单位提供用户的个人资料，且不承担任何法律责任。\n" +
+                                "          用户自愿注册个人信息，用户在注册时提供的所有信息，都是基于自愿，用户有权在任何时候拒绝提供这些信息。您在注册账号或使用本服务的过程中，需要提供一些必要的信息，若国家法律法规或政策有特殊规定的，您需要提供真实的身份信息。若您提供的信息不完整，则无法使用本服务或在使用过程中受到限制。一般情况下，您可随时浏览、修改自己提交的信息，但出于安全性和身份识别的考虑，您可能无法修改注册时提供的初始注册信息及其他验证信息。\n" +
+                                "          “Ai运动”使用目前业界高可靠性的服务器软件，支持安全加密协议。我们会运用这套软件并采用多种方法在最大程度上来确保用户提供的信息不被非法访问。用户明确同意其使用“Ai运动”网络服务所存在的风险将完全由其自己承担。\n" +
+                                "          非常重视对未成年人个人信息的保护。若您是18周岁以下的未成年人，在使用“Ai运动”的服务前，应事先取得您家长或法定监护人的书面同意。\n" +
+                                "\n" +
+                                "     3.2预订及支付条款\n" +
+                                "          “Ai运动”客户端软件是将体育场馆、教练、培训机构等提供的运动服务信息汇集于客户端软件平台供用户查阅，同时帮助用户通过客户端软件与上述体育场馆、教练、培训机构等联系并预订相关运动服务项目。对用户预订的运动服务项目中出现的瑕疵等问题，“Ai运动”客户端软件并不承担责任，但“Ai运动”客户端软件将尽力协助用户与相关运动服务项目提供商进行协商，不能协商解决的，用户可以向消费者协会投诉或通过法律途径解决。\n" +
+                                "          您完全理解并同意，您通过“Ai运动”预定体育场地、教练、培训项目等现有运动产品或服务或此后新的产品和服务，应按照相关网页中展示的说明、规定或政策等履行相关义务，享有相关权利，该等说明、规定或政策等与本服务协议共同构成您和“Ai运动”的整体协议，您必须严格遵守。\n" +
+                                "          您完全理解并同意，您通过“Ai运动”预定体育场地、教练、培训项目等现有运动产品或服务或此后新的产品和服务时，您在预定产品或服务后应当及时付款；您在预定产品或服务后未全额支付前，您尚未完成购买上述产品或服务，因上述产品或的服务的价格、时间、数量等实时更新或变化而造成您的额外费用、损失或无法提供服务等，由您自行承担，“Ai运动”不承担任何责任。您完全理解并同意，您在支付过程中，因网络中断、银行反馈信息错误等非“Ai运动”的原因造成的付款失败，由您自行承担，“Ai运动”不承担任何责任。\n" +
+                                "          您完全理解并同意，任何经由本客户端软件发布的图形、图片或个人言论等，均表示了内容提供者、服务使用者个人的观点、观念和思想，并不代表“Ai运动”的观点或主张，对于在享受网络服务的过程中可能会接触到令人不快、不适当等内容的，由您个人自行加以判断并承担所有风险，“Ai运动”不承担任何责任。\n" +
+                                "          “Ai运动”不担保网络服务一定能满足用户的要求，也不担保网络服务不会中断，对网络服务的及时性、安全性、准确性也都不做担保。对于因不可抗力或“Ai运动”不能控制的原因造成的网络服务中断或其他缺陷，“Ai运动”不承担任何责任，但将尽力减少因此而给用户造成的损失和影响。“Ai运动”不保证为向用户提供便利而设置的外部链接的准确性和完整性，同时，对于该外部链接指向的不由“Ai运动”实际控制的任何网页上的内容，“Ai运动”不承担任何责任。\n" +
+                                "          不论在何种情况下，“Ai运动”均不对由于信息网络正常的设备维护，信息网络连接故障，电脑、通讯或其他系统的故障，黑客，电脑病毒，电力故障，罢工，劳动争议，暴乱，起义，骚乱，生产力或生产资料不足，火灾，洪水，风暴，爆炸，战争，政府行为，司法行政机关的命令，第三方原因等其他“Ai运动”不能预测或控制的行为而造成的不能服务或延迟服务承担责任，但将尽力减少因此而给您造成的损失和影响。\n" +
+                                "        \n" +
+                                "     4.版权声明\n" +
+                                "          任何会员接受本协议条款，即表明该用户将其在本客户端软件发表的任何形式的信息的著作权，包括但不限于：复制权、发行权、出租权、展览权、表演权、放映权、广播权、信息网络传播权、摄制权、改编权、翻译权、汇编权以及应当由著作权人享有的其他可转让权利无偿独家转让给“Ai运动”客户端软件运营商所有，同时表明该会员许可“Ai运动”有权利就任何主体侵权而单独提起诉讼，并获得全部赔偿。本协议已经构成《著作权法》第二十五条所规定的书面协议，其效力及于用户在“Ai运动”客户端软件发布的任何受著作权法保护的作品内容，无论该内容形成于本协议签订前还是本协议签订后。会员同意并明确了解上述条款，不将已发表于本站的信息，以任何形式发布或授权其它网站及媒体（“Ai运动”客户端软件关联公司网站除外）使用。同时，“Ai运动”客户端软件保留删除站内各类不符合规定的信息而不通知会员的权利。\n" +
+                                "          星原运动科技股份公司是“Ai运动”客户端软件的运营商，拥有客户端内容及资源的版权，受国家知识产权保护，享有对本客户端软件声明的解释与修改权；未经星原运动科技股份公司的明确书面许可，任何单位或个人不得以任何方式、以任何文字作全部和局部复制、转载、引用。否则本公司将追究其法律责任。\n" +
+                                "          “Ai运动”客户端软件页面所有信息受《中华人民共和国著作权法》及相关法律法规和中国加入的所有知识产权方面的国际条约的保护。我们制定了旨在保护知识产权权利人合法权益的相关措施和步骤，当著作权人和/或依法可以行使信息网络传播权的权利人（以下简称“权利人”）发现可能存有侵犯其信息网络传播权的情况，权利人应事先向本公司发出书面权利通知，并提供有效权属证明，本公司将根据相关法律规定采取措施删除相关内容。同时用户登陆“Ai运动”客户端软件提交相关评论、文章或其他信息通过“Ai运动”客户端软件编辑发布的，“Ai运动”客户端运营商享有著作权，并有权在本客户端及关联公司网站使用用户在本网站上发表的信息（包括但不限于图片、游记等），但用户在本客户端上发表的信息若其它浏览者要转载，需经过本客户端运营商和该用户的许可，否则视为侵权，其他任何第三人未经“Ai运动”客户端运营商允许，不得以任何形式复制、转载或采用。因用户或其他第三人违反本法律声明而引发的任何一切索赔、损害等等，本公司概不负责。\n" +
+                                "          “Ai运动”客户端软件不保证为向用户提供便利而设置的外部链接的准确性和完整性，若由此而引起的版权问题或其他问题，请致电或电邮“Ai运动”，经核实后会立即予以删除或更改。\n" +
+                                "          本声明适用中华人民共和国法律，用户和“Ai运动”一致同意服从中华人民共和国人民法律，接受上海市杨浦区人民法院的管辖。如其中任何条款与中华人民共和国法律相抵触，则这些条款将完全按法律规定重新解释，而其它条款依旧具有法律效力。我们保留随时更改上述免责及其他条款的权利。\n" +
+                                "      \n")
+                        .setMessageSize(14)
+                        .setMessageColor(Color.parseColor("#808080"))
+                        .setOnConfirmListener(i -> {
+                        })
+                        .create(100)
+                        .show();
+
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 选择场所卡支付
+     */
+    private void payCard() {
+        // A null or empty card list only shows a toast. Otherwise the dialog lists card numbers in
+        // list order, so the index picked maps straight back into mTenantCardList.
+        if (mTenantCardList == null || mTenantCardList.isEmpty()) {
+            showToast("您在该场馆无可用场馆卡！");
+        } else {
+
+
+            String[] struArr = new String[mTenantCardList.size()];
+            for (int k = 0; k < mTenantCardList.size(); k++) {
+                struArr[k] = mTenantCardList.get(k).getCardNo();
+            }
+            AlertDialogUtils.alertSingleChoiceDialog(this, "选择场馆卡", struArr, 0, (dialog, which) -> {
+                dialog.dismiss();
+                TenantCardEntity tenantCardEntity = mTenantCardList.get(which);
+                refreshPrice(PaymentType.MEMBER_CARD, tenantCardEntity);
+            }, "取消", null, null, null, true, true);
+        }
+
+    }
+
+    /**
+     * Asks the server to price the order for this method and card category; the category is null
+     * for non-card methods. On success the returned order replaces mOrderInfo.
+     */
+    private void refreshPrice(PaymentType paymentType, TenantCardEntity tenantCardEntity) {
+        showProgressDialog();
+        ApiService.getService(OrderFacade.class)
+                .getOrderPrice(mOrderInfo.orderId, paymentType.getStatus(),
+                        tenantCardEntity == null ? null : tenantCardEntity.getCardCategoryId())
+                .map(new BaseRefFunc1<>())
+                .compose(RxTransformer.ioMain(this))
+                .subscribe(new RetrofitSubscriber<OrderInfo>() {
+                    @Override
+                    public void success(OrderInfo payPriceBean) {
+                        mOrderInfo = payPriceBean;
+                        tvDiscount.setVisibility(View.GONE);
+                        tvUseGift.setVisibility(View.VISIBLE);
+                        double amount = payPriceBean.orderAmount / 100.0;
+                        // An amount of exactly 99999 gets the no-price toast and leaves the
+                        // selection and totals unchanged.
+                        if (amount == 99999) {
+                            showToast("暂未设置价格，不可预定哦！");
+                        } else {
+                            refreshAmount();
+                            // A priced method hides the coupon row, and the totals show the server
+                            // amount, not the onDatas total.
+                            llCoupon.setVisibility(View.GONE);
+                            String priceStr = "￥" + new DecimalFormat("0.00").format(amount);
+                            payprice.setText(priceStr);
+                            tvSumPrice.setText(priceStr);
+                            updateUI(paymentType, tenantCardEntity);
+                        }
+                    }
+
+                    @Override
+                    protected void finalized() {
+                        dismissProgressDialog();
+                    }
+                });
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        dismissProgressDialog();
+        // A missing pay_result extra counts as FAIL.
+        if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
+            int result = data.getIntExtra("pay_result", PayResult.FAIL.getStatus());
+            if (result == PayResult.SUCCESS.getStatus()) {
+                //支付成功。去调支付回调
+                showProgressDialog();
+                // After a reported success the callback is confirmed with the server by order
+                // number. Either outcome moves on to the order screen; a failed callback uses the
+                // last known order.
+                ApiService.getService(OrderFacade.class)
+                        .payCallback(mOrderInfo.orderNo, paymentType.getStatus())
+                        .map(new BaseRefFunc1<>())
+                        .compose(RxTransformer.ioMain(this))
+                        .subscribe(new RetrofitSubscriber<OrderInfo>(false) {
+                            @Override
+                            public void success(OrderInfo orderInfo) {
+                                toOrderInfo(orderInfo);
+                                dismissProgressDialog();
+                            }
+
+                            @Override
+                            public void failure(Throwable e) {
+                                toOrderInfo(mOrderInfo);
+                                dismissProgressDialog();
+                            }
+                        });
+            } else {
+                showToast(PayResult.getText(result));
+            }
+        } else if (requestCode == 100 && resultCode == 200) {
+            // A null item means no coupon was chosen: the totals reset, and canChooseCoupon keeps
+            // its value.
+            couponSelectedInfo = (DiscountOrderInfo.DiscountOrderBean) data.getSerializableExtra("item");
+            if (couponSelectedInfo != null) {
+                canChooseCoupon = false;
+                refreshCouponInfo();
+            } else {
+                refreshAmount();
+            }
+        }
+    }
+
+    private void refreshAmount() {
+        tvDiscount.setVisibility(View.GONE);
+        tvUseGift.setVisibility(View.VISIBLE);
+        String sumPrice = "￥" + new DecimalFormat("0.00").format(orderAmount);
+        tvSumPrice.setText(sumPrice);
+        payprice.setText(sumPrice);
+    }
+
+    /**
+     * Shows original price, coupon saving and amount due. It always switches the method to XM_JH,
+     * the one that is paired with coupons here.
+     */
+    private void refreshCouponInfo() {
+        double couponMoney, actualAmount = 0;
+        String couponMoneyStr;
+        if (couponSelectedInfo.getDiscountType() == 1) {//固定金额
+            // Fixed coupons are in cents: a price of 500 takes 5.00 off.
+            couponMoney = couponSelectedInfo.getPrice() / 100.0;
+            couponMoneyStr = "￥" + new DecimalFormat("0.00").format(couponMoney);
+        } else {
+            int discount = couponSelectedInfo.getDiscount();
+            if (discount == 0) {
+                couponMoney = 0;
+            } else {
+                // The discount is in tenths: with a discount of 8 on a total of 100.00, 100.00 ×
+                // (10 − 8) / 10 = 20.00 off, so 80.00 is due. A discount of 0 takes nothing off.
+                couponMoney = orderAmount * (10 - discount) / 10.0;//折扣券是折扣的直接优惠金额
+            }
+            couponMoneyStr = "￥" + new DecimalFormat("0.00").format(couponMoney);
+        }
+        actualAmount = orderAmount - couponMoney;
+        String sumPrice = "￥" + new DecimalFormat("0.00").format(orderAmount);
+        String payPrice = "￥" + new DecimalFormat("0.00").format(actualAmount);
+        tvSumPrice.setText(sumPrice);   //原价
+        payprice.setText(payPrice);     //需要支付金额
+        tvDiscount.setText(couponMoneyStr);  //优惠金额
+        tvDiscount.setVisibility(View.VISIBLE);
+        tvUseGift.setVisibility(View.GONE);
+        paymentType = PaymentType.XM_JH;
+        payCardpay.setChecked(true);
+        payCard.setChecked(paymentType == PaymentType.MEMBER_CARD);
+    }
+
+
+    public void toOrderInfo(OrderInfo orderInfo) {
+        // Only order types 1 and 2 reach the success screen. The activity finishes either way.
+        if (orderInfo.orderType != 1 && orderInfo.orderType != 2) {
+            showToast("订单类型错误！");
+        } else {
+            // A way of 0 is replaced by the order-list route before it is posted and passed on.
+            if (toOrderInfoWay.getWay() == 0) {
+                toOrderInfoWay = ToOrderInfoWay.orderListPaid();
+            }
+            EventBus.getDefault().post(toOrderInfoWay);
+            Intent intent = new Intent(this, PaySuccessActivity.class);
+            intent.putExtra("orderId", orderInfo.orderId);
+            // The amount paid is in cents, less the coupon: (10000 − 500) / 100 = 95.00.
+            double payMoney = (orderInfo.orderAmount - orderInfo.getCouponAmount()) / 100.0;
+            intent.putExtra("orderAmount", payMoney);
+            intent.putExtra("toOrderInfoWay", toOrderInfoWay);
+            intent.putExtra("orderType", orderInfo.orderType);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    @Override
+    public void getSDKResult(String typeValue) {
+        // Only "Y" moves on to the order screen. "B" and "U" get their own toasts, and any other
+        // value, null included, is reported as failed.
+        if ("B".equals(typeValue)) {
+            ToastUtil.toast("支付取消");
+        } else if ("U".equals(typeValue)) {
+            ToastUtil.toast("支付状态不确定");
+        } else if ("Y".equals(typeValue)) {
+            toOrderInfo(mOrderInfo);
+        } else {
+            ToastUtil.toast("支付失败");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dallerio.xiamen.bean.eventbusbean;
+
+/**
+ * Carries no data. The event type alone is the signal posted.
+ */
+public class PayRefreshEven {
+}

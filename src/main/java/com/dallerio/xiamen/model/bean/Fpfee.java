@@ -1,0 +1,7 @@
+package com.dallerio.xiamen.model.bean;
+
+/**
+ * No fields or methods, so an instance carries no data.
+ */
+public class Fpfee {
+}

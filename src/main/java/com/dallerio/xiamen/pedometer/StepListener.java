@@ -1,0 +1,5 @@
+package com.dallerio.xiamen.pedometer;
+
+public interface StepListener {
+    void onStep();
+}
