@@ -29,4 +29,6 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \
   -J $t/generated-sources/r -F $t/resources.ap_ --custom-package com.dallerio.xiamen --extra-packages "$extra"
+# The app's own com.dallerio.xiamen.Manifest (permission names) is in src/main/java.
+find $t/generated-sources/r -name Manifest.java -delete
 javac -nowarn -d $t/build-shim scripts/shim/android/os/Build.java
