@@ -43,6 +43,7 @@ import com.dallerio.xiamen.model.vo.AuthInfo;
 import com.dallerio.xiamen.model.vo.UserInfo;
 import com.dallerio.xiamen.net.facade.TrainFacade;
 import com.dallerio.xiamen.net.facade.UacFacade;
+import com.dallerio.xiamen.v3.model.bean.BaseResult;
 import com.dallerio.xiamen.v3.net.ApiService;
 import com.dallerio.xiamen.v3.net.BaseRefFunc1;
 import com.dallerio.xiamen.view.downtimer.DownTimerHelper;
@@ -162,7 +163,7 @@ public class LoginActivity extends BaseActivity implements IVerificationCodeView
                     return;
                 }
                 String username = EditTextUtil.getText(account);
-                Observable<TokenResponse> originObservable;
+                Observable<BaseResult<TokenResponse>> originObservable;
 
                 final String password = EditTextUtil.getText(pwd);
                 if (isSmsLogin) {

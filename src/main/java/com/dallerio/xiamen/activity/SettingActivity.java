@@ -27,6 +27,7 @@ import com.selbemex.library.rx.retrofit.RxTransformer;
 import com.selbemex.library.ui.AlertDialogUtils;
 import com.selbemex.library.util.VersionUtil;
 import com.dallerio.xiamen.R;
+import com.dallerio.xiamen.activity.about_user.AdviseActivity;
 import com.dallerio.xiamen.model.domain.AppDataManager;
 import com.dallerio.xiamen.model.vo.UserInfo;
 import com.dallerio.xiamen.net.facade.DdFacade;
@@ -219,7 +220,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
                 if (isLogined) {
-                    startActivity(CommentActivity.class);
+                    startActivity(AdviseActivity.class);
                 } else {
                     startActivity(LoginActivity.class);
                 }

@@ -299,7 +299,7 @@ public class TrainMainActivity extends BaseActivity {
                 startActivity(TrainListActivity.class);
                 break;
             case R.id.all_coach:
-                startActivity(CoachListActivity.class);
+                startActivity(SerachCoachListActivity.class);
                 break;
             case R.id.commit:
                 Intent intent = new Intent(TrainMainActivity.this,TrainListInfoActivity.class);

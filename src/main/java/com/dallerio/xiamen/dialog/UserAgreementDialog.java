@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.MyApplication;
+import com.dallerio.xiamen.BaseApplication;
 import com.dallerio.xiamen.AppConstants;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.activity.AgreementShowActivity;
@@ -53,7 +53,7 @@ public class UserAgreementDialog extends Dialog {
 
         tvCancel.setOnClickListener(v -> {
             // Declining exits the whole application rather than just closing the dialog.
-            MyApplication.getInstance().exit();
+            BaseApplication.getRcApplication().exit();
         });
 
         SpannableStringBuilder span = new SpannableStringBuilder();

@@ -173,8 +173,7 @@ public class GridViewPager extends ViewPager {
     }
 
     public static abstract class GridViewPagerAdapter<T>
-            extends BasePagerAdapter<GridViewPagerChild<T>, Integer, Page<GridViewPagerChild<T>,
-            Integer>> {
+            extends BasePagerAdapter<GridViewPagerChild<T>, Integer> {
 
         public abstract View getItemView(final int pageNo, int position, View view,
                                          ViewGroup viewGroup, T t);

@@ -354,10 +354,10 @@ public class StadiumOrderInfoActivity extends BaseActivity {
         // Ticket orders cancel by orderDetailId, all others by orderFieldId. With no fields an
         // empty id list is still sent.
         List<OrderField> orderFields = mOrderInfo.orderField;
-        List<Integer> idList = new ArrayList<>();
+        List<String> idList = new ArrayList<>();
         if (orderFields != null && !orderFields.isEmpty()) {
             for (OrderField orderField : orderFields) {
-                int id = 0;
+                String id;
                 if (mOrderInfo.orderType == 2) {
                     id = orderField.orderDetailId;
                 } else {
@@ -366,7 +366,7 @@ public class StadiumOrderInfoActivity extends BaseActivity {
                 idList.add(id);
             }
         }
-        Map<String, Object> map = new HashMap<>();
+        Map<String, List<String>> map = new HashMap<>();
         map.put("orderDetailsId", idList);
         LogUtils.d(map);
 

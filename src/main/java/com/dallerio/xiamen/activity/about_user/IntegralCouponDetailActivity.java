@@ -93,7 +93,7 @@ public class IntegralCouponDetailActivity extends BaseActivity implements Integr
       jsonObject.put("voucherId", couponDetailEntity.getVoucherTplId());
       jsonObject.put("channel", "009");
       ApiService.getService(TenFacade.class).couponExchange(jsonObject)
-        .map(new BaseRefFunc2<CouponExchangeEntity>())
+        .map(new BaseRefFunc2<>())
         .compose(RxTransformer.<BaseResult<CouponExchangeEntity>>ioMain(this))
         .subscribe(new RetrofitSubscriber<BaseResult<CouponExchangeEntity>>() {
           @Override

@@ -52,6 +52,15 @@ public interface UacFacade {
     );
 
     /**
+     * 用户- 重置密码
+     */
+    @Headers("Content-Type:application/json")
+    @POST("uac/tenant/resetpassword")
+    Observable<BaseResult<Void>> resetPassword(
+            @Body JSONObject jsonObject
+    );
+
+    /**
      * 消息列表
      */
     @GET("message/center/list")

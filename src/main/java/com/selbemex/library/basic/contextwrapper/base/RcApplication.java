@@ -1,7 +1,6 @@
 package com.selbemex.library.basic.contextwrapper.base;
 
 import android.app.Activity;
-import android.app.Application;
 import android.util.Log;
 
 import com.selbemex.library.basic.FrameworkExceptionHandler;
@@ -10,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Stack;
 
-public class RcApplication extends Application {
+public class RcApplication extends App {
 
     /* 打印Activity重建栈时加的Activity tag */
     private final String TAG = "ActivityStack";

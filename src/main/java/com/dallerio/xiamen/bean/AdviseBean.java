@@ -1,0 +1,4 @@
+package com.dallerio.xiamen.bean;
+
+public class AdviseBean {
+}

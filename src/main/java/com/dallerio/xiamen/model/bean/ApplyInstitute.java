@@ -1,0 +1,4 @@
+package com.dallerio.xiamen.model.bean;
+
+public class ApplyInstitute {
+}

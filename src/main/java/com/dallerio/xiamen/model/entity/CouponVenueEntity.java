@@ -1,0 +1,10 @@
+package com.dallerio.xiamen.model.entity;
+
+public class CouponVenueEntity {
+
+    private String stadiumName;
+
+    public String getStadiumName() {
+        return stadiumName;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dallerio.xiamen.model.entity;
+
+public class MessageReadEntity {
+
+    private boolean isRead;
+
+    public boolean isIsRead() {
+        return isRead;
+    }
+}

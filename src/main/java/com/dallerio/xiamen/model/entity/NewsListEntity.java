@@ -1,0 +1,4 @@
+package com.dallerio.xiamen.model.entity;
+
+public class NewsListEntity extends DataListResponseInfo<MessageEntity> {
+}

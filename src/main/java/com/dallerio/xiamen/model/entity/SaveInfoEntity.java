@@ -1,0 +1,10 @@
+package com.dallerio.xiamen.model.entity;
+
+public class SaveInfoEntity {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}

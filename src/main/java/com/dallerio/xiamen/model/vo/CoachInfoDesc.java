@@ -1,0 +1,4 @@
+package com.dallerio.xiamen.model.vo;
+
+public class CoachInfoDesc {
+}
