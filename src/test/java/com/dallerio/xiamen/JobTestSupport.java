@@ -1,0 +1,82 @@
+package com.dallerio.xiamen;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dallerio.xiamen.model.bean.TokenResponse;
+import com.dallerio.xiamen.model.bean.User;
+import com.dallerio.xiamen.model.domain.AppDataManager;
+import com.dallerio.xiamen.model.vo.AuthInfo;
+import com.dallerio.xiamen.net.facade.UacFacade;
+import com.dallerio.xiamen.v3.net.ApiService;
+import com.dallerio.xiamen.v3.net.BaseRefFunc1;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the job tests share: waiting for the stand-in's answers, its control paths, and a signed-in user. */
+public final class JobTestSupport {
+    public static final String MOBILE = "13800000001";
+    public static final String PASSWORD = "Test1234";
+
+    private JobTestSupport() {
+    }
+
+    /** Runs the main looper while the app's io threads talk to the stand-in, until the condition holds (15 s at most). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            idle(50);
+        }
+    }
+
+    /** Lets the app's io threads run for `millis` of real time, idling the main looper meanwhile. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Calls a test-only control path of the stand-in (reset, sms, paid, state) and gives its data. */
+    public static JsonElement control(String pathAndQuery) {
+        try (InputStream in = new URL("https://api.sports.example/__control/" + pathAndQuery).openStream()) {
+            String body = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            return JsonParser.parseString(body).getAsJsonObject().get("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Resets the stand-in to its seed and signs the seed user in the way LoginActivity does. */
+    public static User signIn() {
+        control("reset");
+        AppDataManager manager = AppDataManager.getInst();
+        TokenResponse token = manager.getToken(new AuthInfo(MOBILE, PASSWORD)).map(new BaseRefFunc1<>()).toBlocking().first();
+        manager.setToken("Bearer " + token.getAccess_token());
+        User user = ApiService.getService(UacFacade.class).getUser().map(new BaseRefFunc1<>()).toBlocking().first();
+        manager.setCurrentUser(user);
+        manager.setInterceptor();
+        return user;
+    }
+
+    public static String texts(Activity activity) {
+        return String.join("\n", StartApp.visibleTexts(activity));
+    }
+}
