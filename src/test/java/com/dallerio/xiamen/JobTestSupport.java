@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -40,11 +41,11 @@ public final class JobTestSupport {
         }
     }
 
-    /** Lets the app's io threads run for `millis` of real time, idling the main looper meanwhile. */
+    /** Lets the app's io threads run for `millis` of real time, the main looper's clock going along with it. */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
