@@ -1096,8 +1096,8 @@ class Api {
             String mobile = r.arg("mobile"), type = r.arg("sms_type");
             if (mobile == null || !mobile.matches("1\\d{10}")) throw new Fail(400, "请输入正确的手机号");
             boolean exists = find("users", "mobile", mobile) != null;
-            if ("6".equals(type) && exists) throw new Fail(400, "该手机号已注册");
-            if (!"6".equals(type) && !exists) throw new Fail(400, "该手机号未注册，请先注册");
+            if ("6".equals(type) && exists) throw new Fail(400, "用户已存在, 请直接登录");
+            if (!"6".equals(type) && !exists) throw new Fail(400, "用户不存在, 请先注册!");
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(mobile, code + ":" + (type == null ? "" : type));
             lastSms.put(mobile, code);
@@ -1787,6 +1787,15 @@ class Api {
             add("users", o("id", id("u"), "username", mobile, "mobile", mobile, "password", pwd, "name", "用户" + mobile.substring(7), "avatar", "",
                     "gender", "", "realName", "", "idCard", "", "idCertification", false, "points", 0, "userType", "USER",
                     "channel", r.arg("channel"), "createdTime", now()));
+            return null;
+        });
+        on("POST /uac/uac/tenant/resetpassword", r -> {
+            String mobile = r.arg("mobile"), pwd = r.arg("password");
+            JsonObject u = find("users", "mobile", mobile);
+            if (u == null) throw new Fail(400, "用户不存在, 请先注册!");
+            if (pwd == null || pwd.length() < 6) throw new Fail(400, "密码至少6位");
+            useSms(mobile, r.arg("code"), "2");
+            u.addProperty("password", pwd);
             return null;
         });
         on("GET /uac/message/center/list", r -> dataList(userList("messages", user(r))));
