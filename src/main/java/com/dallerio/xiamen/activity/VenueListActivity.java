@@ -340,6 +340,7 @@ public class VenueListActivity extends BaseActivity {
                                     }
                                 }
                                 if (AppDataManager.getInst().isCurrentCityLoad()) {
+                                    districtList = AppDataManager.getInst().getCurrentCity().getDistrictVO();
                                     showChooseDis();
                                 }
                             }
