@@ -10,12 +10,18 @@ import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.activity.about_order.OrderSureTicketActivity;
 import com.dallerio.xiamen.activity.about_order.PayActivity;
 import com.dallerio.xiamen.activity.about_order.PaySuccessActivity;
+import com.dallerio.xiamen.model.vo.CreateTicketOrder;
+import com.dallerio.xiamen.net.facade.OrderFacade;
+import com.dallerio.xiamen.v3.net.ApiService;
+import com.dallerio.xiamen.v3.net.BaseRefFunc1;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,9 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VenueTicketsTest {
 
-    static RecyclerView ticketTab(VenueDetailActivity detail) {
+    static RecyclerView ticketTab(VenueDetailActivity detail, String adultTicket) {
         VenueDetailActivityTest.click(((android.view.ViewGroup) detail.findViewById(R.id.contentV)).getChildAt(1));
-        JobTestSupport.waitUntil(() -> JobTestSupport.texts(detail).contains("成人游泳票(剩余100张)"));
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(detail).contains(adultTicket));
         assertEquals("立即预约", ((TextView) detail.findViewById(R.id.reserve)).getText().toString());
         return detail.findViewById(R.id.ll_tickets);
     }
@@ -42,7 +48,7 @@ public class VenueTicketsTest {
     public void buyTwoTicketsConfirmAndGoToPay() {
         JobTestSupport.signIn();
         VenueDetailActivity detail = VenueDetailActivityTest.open("s1");
-        RecyclerView tickets = ticketTab(detail);
+        RecyclerView tickets = ticketTab(detail, "成人游泳票(剩余100张)");
         VenueDetailActivityTest.click(row(tickets, 0, R.id.add));
         VenueDetailActivityTest.click(row(tickets, 0, R.id.add));
         VenueDetailActivityTest.click(detail.findViewById(R.id.reserve));
@@ -64,7 +70,7 @@ public class VenueTicketsTest {
     public void oneTicketRowAtATimeAndFreeTicketSkipsPayment() {
         JobTestSupport.signIn();
         VenueDetailActivity detail = VenueDetailActivityTest.open("s1");
-        RecyclerView tickets = ticketTab(detail);
+        RecyclerView tickets = ticketTab(detail, "成人游泳票(剩余100张)");
         VenueDetailActivityTest.click(detail.findViewById(R.id.reserve));
         assertEquals(null, shadowOf(detail).peekNextStartedActivity());
 
@@ -83,5 +89,20 @@ public class VenueTicketsTest {
         JsonObject order = VenueDetailActivityTest.lastOrder();
         assertEquals(order.get("orderId").getAsString(), next.getStringExtra("orderId"));
         assertEquals(7, order.get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void limitedTicketStopsAtWhatIsLeftToday() {
+        String userId = JobTestSupport.signIn().getId();
+        ApiService.getService(OrderFacade.class).createTicketOrder(new CreateTicketOrder(userId, Arrays.asList(
+                new CreateTicketOrder.OrderTicketBean("t1", 1), new CreateTicketOrder.OrderTicketBean("t1", 1))))
+                .map(new BaseRefFunc1<>()).toBlocking().first();
+        VenueDetailActivity detail = VenueDetailActivityTest.open("s1");
+        RecyclerView tickets = ticketTab(detail, "成人游泳票(剩余98张)");
+        View add = row(tickets, 0, R.id.add);
+        for (int i = 0; i < 99; i++) {
+            add.performClick();
+        }
+        assertEquals("98", ((TextView) row(tickets, 0, R.id.book_count)).getText().toString());
     }
 }
