@@ -208,8 +208,9 @@ public class AppDataManager {
         this.sportTypes = sportTypes;
     }
 
+    /** Until a screen has loaded all types, the types loaded at start stand in for them. */
     public List<SportType> getSportTrainTypes() {
-        return sportTrainTypes;
+        return sportTrainTypes == null ? sportTypes : sportTrainTypes;
     }
 
     public void setSportTrainTypes(List<SportType> sportTrainTypes) {
