@@ -52,7 +52,7 @@ public class MatchJobsTest {
         field.set(null, true);
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         JobTestSupport.idle(20);
     }
@@ -62,7 +62,7 @@ public class MatchJobsTest {
         clearDefaultEventBus();
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent == null ? new Intent() : intent).setup().get();
     }
 
@@ -73,14 +73,14 @@ public class MatchJobsTest {
         tapAt(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
     }
 
-    static void tapAt(View view, float x, float y) {
+    public static void tapAt(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         JobTestSupport.idle(50);
     }
 
-    static Intent next() {
+    public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
