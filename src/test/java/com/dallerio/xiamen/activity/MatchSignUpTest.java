@@ -199,6 +199,42 @@ public class MatchSignUpTest {
         payFromOrderAffirm(order, sign);
     }
 
+    @Test
+    public void invitationCodeMakesSignUpFree() throws Exception {
+        JobTestSupport.signIn();
+        org.json.JSONArray info = new org.json.JSONArray();
+        for (String[] f : new String[][]{{"姓名", "林小美"}, {"手机号", "13900000009"}, {"性别", "女"}, {"证件类型", "身份证"}, {"证件号码", "350203199202024563"}}) {
+            info.put(new org.json.JSONObject().put("comment", f[0]).put("value", f[1]).put("type", 1));
+        }
+        String applyInfo = new org.json.JSONObject().put("signRecordInfo", info).put("subjectId", "sb1").put("subjectName", "跳绳挑战")
+                .put("matchName", "居家运动会").put("channel", "24").put("identityCheck", 0).put("money", 20.0).put("time", "").toString();
+        MatchApplyAffirmActivity affirm = MatchJobsTest.open(MatchApplyAffirmActivity.class, new Intent()
+                .putExtra("applyInfo", applyInfo).putExtra("applyType", 0).putExtra("matchId", MatchJobsTest.M1));
+        MatchJobsTest.click(affirm.findViewById(R.id.llInvitationCode));
+        Intent codeIntent = MatchJobsTest.next();
+        MatchInvitationCodeActivity code = MatchJobsTest.open(MatchInvitationCodeActivity.class, codeIntent);
+        EditText input = code.findViewById(R.id.evInvitationCode);
+        input.setText("NOPE");
+        MatchJobsTest.click(code.findViewById(R.id.tv_pay));
+        JobTestSupport.waitUntil(() -> "邀请码无效或已使用".equals(toastText()));
+        input.setText("YQ2024");
+        MatchJobsTest.click(code.findViewById(R.id.tv_pay));
+        JobTestSupport.waitUntil(code::isFinishing);
+        shadowOf(affirm).receiveResult(codeIntent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        assertTrue(JobTestSupport.texts(affirm).contains("￥0.00"));
+
+        MatchJobsTest.click(affirm.findViewById(R.id.ll_payment));
+        JobTestSupport.waitUntil(affirm::isFinishing);
+        JsonObject sign = lastSign();
+        assertEquals(0, sign.get("expenses").getAsInt());
+        assertEquals(1, sign.get("payment").getAsInt());
+        MatchOrderAffirmActivity order = MatchJobsTest.open(MatchOrderAffirmActivity.class, MatchJobsTest.next());
+        assertTrue(JobTestSupport.texts(order).contains("确认报名"));
+        MatchJobsTest.click(order.findViewById(R.id.ll_payment));
+        assertTrue(order.isFinishing());
+        assertEquals(null, MatchJobsTest.next());
+    }
+
     /** Taps the captain or add-member row, fills the form it opens and hands its result back. */
     private static void addMember(MatchTeamMemberActivity team, int button, String name, String phone, String id) {
         MatchJobsTest.click(team.findViewById(button));
