@@ -1197,8 +1197,8 @@ class Api {
         });
         on("GET /match/match/signs/record/query", r -> {
             if (r.arg("certificateNo") == null && r.arg("phone") == null) throw new Fail(400, "请输入证件号或手机号");
-            return page(r, where("signs", x -> is(r.arg("matchId"), s(x, "matchId")) && is(r.arg("certificateNo"), s(x, "certificateNo"))
-                    && is(r.arg("phone"), s(x, "phone"))).stream().map(this::signView).collect(Collectors.toList()));
+            return page(r, where("signs", x -> is(r.arg("matchId"), s(x, "matchId")) && (eq(r.arg("certificateNo"), s(x, "certificateNo"))
+                    || eq(r.arg("phone"), s(x, "phone")))).stream().map(this::signView).collect(Collectors.toList()));
         });
         on("POST /match/match/signs/record/user", r -> {
             JsonObject u = user(r), b = r.json();
