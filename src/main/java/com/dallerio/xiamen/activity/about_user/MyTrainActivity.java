@@ -199,7 +199,7 @@ public class MyTrainActivity extends BaseActivity {
                         holder.setText(R.id.pay_comment, "待确认");
                         holder.getView(R.id.payoff_comment).setVisibility(View.GONE);
                     }else  if(item.getState() == 0) {
-                        holder.setText(R.id.pay_comment, "待支付");
+                        holder.setText(R.id.pay_comment, "去支付");
                         holder.getView(R.id.payoff_comment).setVisibility(View.GONE);
                     }else if(item.getState() == 1) {
                         holder.setText(R.id.pay_comment, "已完成");
@@ -232,7 +232,7 @@ public class MyTrainActivity extends BaseActivity {
                     if (((TextView) view).getText().toString().trim().equals("去支付")) {
                         Intent intent = new Intent(activity, PayTrainActivity.class);
                         intent.putExtra("orderNo", trainOrderEntity.getOrderNo());
-                        intent.putExtra("amount", trainOrderEntity.getAmount());
+                        intent.putExtra("amount", trainOrderEntity.getOrderAmount());
                         intent.putExtra("orderId", trainOrderEntity.getId());
                         intent.putExtra("type", 2);
                         intent.putExtra("couponId", trainOrderEntity.getCouponId());
