@@ -1,0 +1,148 @@
+package com.dallerio.xiamen.activity.about_user;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.lang.reflect.Field;
+
+import com.dallerio.xiamen.JobTestSupport;
+import com.dallerio.xiamen.R;
+import com.dallerio.xiamen.activity.VenueListActivity;
+import com.dallerio.xiamen.dialog.HintDialog;
+import com.dallerio.xiamen.dialog.IntegralStatusDialog;
+import com.dallerio.xiamen.dialog.SignDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dallerio.xiamen.JobTestSupport.control;
+import static com.dallerio.xiamen.JobTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J68-J71: my points, daily sign-in, step-points status, redeeming points for vouchers. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsJobsTest {
+
+    @Before
+    public void signIn() {
+        JobTestSupport.signIn();
+    }
+
+    /** Robolectric makes a new BaseApplication for each test, and its onCreate installs the default EventBus. */
+    @After
+    public void dropEventBus() throws Exception {
+        resetEventBus();
+    }
+
+    public static void resetEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The last shown dialog of this type (progress dialogs come and go between). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Dialog> T shown(Class<T> type) {
+        waitUntil(() -> last(type) != null && last(type).isShowing());
+        return last(type);
+    }
+
+    private static <T extends Dialog> T last(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            found = type.isInstance(dialog) ? type.cast(dialog) : found;
+        }
+        return found;
+    }
+
+    /** The latest toast's text; the app's toasts carry their own view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    public static View row(RecyclerView list, int position) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myPointsShowsBalanceRecordsAndTiles() {
+        MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
+        waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.number_integral).equals("500"));
+        assertEquals("新用户奖励", text(row(activity.findViewById(R.id.recyclerview), 0), R.id.name_top));
+
+        activity.findViewById(R.id.venue_img).performClick();
+        assertEquals(VenueListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dailySignInAddsPointsOnce() {
+        MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
+        activity.findViewById(R.id.sign_img).performClick();
+        Dialog dialog = shown(SignDialog.class);
+        assertEquals("立即签到", text(dialog.getWindow().getDecorView(), R.id.tvSign));
+
+        dialog.findViewById(R.id.tvSign).performClick();
+        waitUntil(() -> text(dialog.getWindow().getDecorView(), R.id.tvSign).equals("已签到"));
+        assertEquals("签到成功  +5", text(dialog.getWindow().getDecorView(), R.id.topText));
+        assertEquals(1, control("state?name=checkins").getAsJsonArray().size());
+
+        dialog.findViewById(R.id.tvSign).performClick();
+        waitUntil(() -> !dialog.isShowing());
+        waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.number_integral).equals("505"));
+        assertEquals(1, control("state?name=checkins").getAsJsonArray().size());
+    }
+
+    @Test
+    public void stepStatusDialogShowsTodaysSteps() {
+        MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
+        activity.findViewById(R.id.step_img).performClick();
+        View dialog = shown(IntegralStatusDialog.class).getWindow().getDecorView();
+        assertEquals("0", text(dialog, R.id.tvStep));
+        assertTrue(text(dialog, R.id.tvGianIntegral).contains("今日已走0步"));
+    }
+
+    @Test
+    public void redeemPointsForVoucher() {
+        IntegralConvertActivity activity = Robolectric.buildActivity(IntegralConvertActivity.class).setup().get();
+        waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.tvIntegral).equals("500"));
+        View first = row(activity.findViewById(R.id.recyclerview), 0);
+        assertEquals("场馆10元代金券", text(first, R.id.tvCouponName));
+
+        first.findViewById(R.id.tvGotoExchange).performClick();
+        Dialog hint = shown(HintDialog.class);
+        hint.findViewById(R.id.ok).performClick();
+        waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.tvIntegral).equals("400"));
+        assertEquals("兑换成功", toast());
+        assertEquals(2, control("state?name=vouchers").getAsJsonArray().size());
+
+        activity.findViewById(R.id.go_logs).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        IntegralConvertLogActivity log = Robolectric.buildActivity(IntegralConvertLogActivity.class, next).setup().get();
+        waitUntil(() -> JobTestSupport.texts(log).contains("场馆10元代金券"));
+    }
+}
