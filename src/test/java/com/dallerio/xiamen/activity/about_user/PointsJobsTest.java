@@ -9,12 +9,15 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.activity.VenueListActivity;
 import com.dallerio.xiamen.dialog.HintDialog;
 import com.dallerio.xiamen.dialog.IntegralStatusDialog;
 import com.dallerio.xiamen.dialog.SignDialog;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -42,16 +45,22 @@ public class PointsJobsTest {
         JobTestSupport.signIn();
     }
 
-    /** Robolectric makes a new BaseApplication for each test, and its onCreate installs the default EventBus. */
     @After
-    public void dropEventBus() throws Exception {
-        resetEventBus();
+    public void resetStatics() throws Exception {
+        resetAppStatics();
     }
 
-    public static void resetEventBus() throws Exception {
+    /**
+     * Robolectric makes a new BaseApplication for each test, and its onCreate installs the default EventBus; and a
+     * click's re-enabling of ButterKnife's static debouncer, posted to the ended test's looper, never runs.
+     */
+    public static void resetAppStatics() throws Exception {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The last shown dialog of this type (progress dialogs come and go between). */
@@ -69,17 +78,24 @@ public class PointsJobsTest {
         return found;
     }
 
-    /** The latest toast's text; the app's toasts carry their own view. */
+    /** The latest toast's text: set by makeText or setText, else in the view the app's first toast carries. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
             return ShadowToast.getTextOfLatestToast();
         }
         return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** A user's click; the main looper then runs, as between two real taps (ButterKnife's debouncer needs it). */
+    public static void click(View view) {
+        view.performClick();
+        JobTestSupport.idle(50);
+    }
+
     public static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        waitUntil(() -> list.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position
+                : list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -95,23 +111,23 @@ public class PointsJobsTest {
         waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.number_integral).equals("500"));
         assertEquals("新用户奖励", text(row(activity.findViewById(R.id.recyclerview), 0), R.id.name_top));
 
-        activity.findViewById(R.id.venue_img).performClick();
+        click(activity.findViewById(R.id.venue_img));
         assertEquals(VenueListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void dailySignInAddsPointsOnce() {
         MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
-        activity.findViewById(R.id.sign_img).performClick();
+        click(activity.findViewById(R.id.sign_img));
         Dialog dialog = shown(SignDialog.class);
         assertEquals("立即签到", text(dialog.getWindow().getDecorView(), R.id.tvSign));
 
-        dialog.findViewById(R.id.tvSign).performClick();
+        click(dialog.findViewById(R.id.tvSign));
         waitUntil(() -> text(dialog.getWindow().getDecorView(), R.id.tvSign).equals("已签到"));
         assertEquals("签到成功  +5", text(dialog.getWindow().getDecorView(), R.id.topText));
         assertEquals(1, control("state?name=checkins").getAsJsonArray().size());
 
-        dialog.findViewById(R.id.tvSign).performClick();
+        click(dialog.findViewById(R.id.tvSign));
         waitUntil(() -> !dialog.isShowing());
         waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.number_integral).equals("505"));
         assertEquals(1, control("state?name=checkins").getAsJsonArray().size());
@@ -120,7 +136,7 @@ public class PointsJobsTest {
     @Test
     public void stepStatusDialogShowsTodaysSteps() {
         MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
-        activity.findViewById(R.id.step_img).performClick();
+        click(activity.findViewById(R.id.step_img));
         View dialog = shown(IntegralStatusDialog.class).getWindow().getDecorView();
         assertEquals("0", text(dialog, R.id.tvStep));
         assertTrue(text(dialog, R.id.tvGianIntegral).contains("今日已走0步"));
@@ -133,14 +149,14 @@ public class PointsJobsTest {
         View first = row(activity.findViewById(R.id.recyclerview), 0);
         assertEquals("场馆10元代金券", text(first, R.id.tvCouponName));
 
-        first.findViewById(R.id.tvGotoExchange).performClick();
+        click(first.findViewById(R.id.tvGotoExchange));
         Dialog hint = shown(HintDialog.class);
-        hint.findViewById(R.id.ok).performClick();
+        click(hint.findViewById(R.id.ok));
         waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.tvIntegral).equals("400"));
         assertEquals("兑换成功", toast());
         assertEquals(2, control("state?name=vouchers").getAsJsonArray().size());
 
-        activity.findViewById(R.id.go_logs).performClick();
+        click(activity.findViewById(R.id.go_logs));
         Intent next = shadowOf(activity).getNextStartedActivity();
         IntegralConvertLogActivity log = Robolectric.buildActivity(IntegralConvertLogActivity.class, next).setup().get();
         waitUntil(() -> JobTestSupport.texts(log).contains("场馆10元代金券"));
