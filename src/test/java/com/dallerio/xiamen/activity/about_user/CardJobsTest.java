@@ -101,6 +101,8 @@ public class CardJobsTest {
         CardActivity cards = Robolectric.buildActivity(CardActivity.class).setup().get();
         click(row(cards.findViewById(R.id.recyclerview), 0).findViewById(R.id.goRecharge));
         VenueRechargeActivity recharge = next(cards, VenueRechargeActivity.class);
+        click(recharge.findViewById(R.id.tv_pay));
+        assertEquals("请选择要充值的金额", toast());
         tap(recharge.findViewById(R.id.recyclerview), 0);
         click(recharge.findViewById(R.id.tv_pay));
         click(shown(RemakeDialog.class).findViewById(R.id.cancel));

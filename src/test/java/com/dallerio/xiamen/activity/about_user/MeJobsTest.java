@@ -91,6 +91,15 @@ public class MeJobsTest {
     }
 
     @Test
+    public void tooShortNicknameIsRefusedOnTheSpot() {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        edit(info, R.id.nike_rl, "厦门");
+        assertEquals("昵称必须为2-12个字符", toast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("小厦", first("users").get("name").getAsString());
+    }
+
+    @Test
     public void myCouponsOpenDetailWithVenues() {
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) pageRow(coupons, 0);

@@ -161,4 +161,18 @@ public class PointsJobsTest {
         IntegralConvertLogActivity log = Robolectric.buildActivity(IntegralConvertLogActivity.class, next).setup().get();
         waitUntil(() -> JobTestSupport.texts(log).contains("场馆10元代金券"));
     }
+
+    @Test
+    public void redeemBeyondBalanceShowsServerRefusal() {
+        IntegralConvertActivity activity = Robolectric.buildActivity(IntegralConvertActivity.class).setup().get();
+        View costly = row(activity.findViewById(R.id.recyclerview), 1);
+        click(costly.findViewById(R.id.tvGotoExchange));
+        click(shown(HintDialog.class).findViewById(R.id.ok));
+        waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.tvIntegral).equals("200"));
+        click(costly.findViewById(R.id.tvGotoExchange));
+        click(shown(HintDialog.class).findViewById(R.id.ok));
+        waitUntil(() -> "积分不足".equals(toast()));
+        assertEquals("200", text(activity.getWindow().getDecorView(), R.id.tvIntegral));
+        assertEquals(2, control("state?name=vouchers").getAsJsonArray().size());
+    }
 }

@@ -1,0 +1,79 @@
+package com.dallerio.xiamen.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.dallerio.xiamen.JobTestSupport;
+import com.dallerio.xiamen.R;
+import com.dallerio.xiamen.activity.about_user.PointsJobsTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.dallerio.xiamen.activity.about_user.PointsJobsTest.click;
+import static com.dallerio.xiamen.activity.about_user.PointsJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J83 settings and J84 about us. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+
+    @Before
+    public void signIn() {
+        JobTestSupport.signIn();
+    }
+
+    @After
+    public void resetStatics() throws Exception {
+        PointsJobsTest.resetAppStatics();
+    }
+
+    @Test
+    public void settingsShowVersionClearCacheAndOpenAbout() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("当前版本: 2.6.2", text(settings.getWindow().getDecorView(), R.id.version_info));
+        assertEquals("退出登录", text(settings.getWindow().getDecorView(), R.id.loginout));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File cached = new File(settings.getExternalCacheDir(), "img.tmp");
+        Files.write(cached.toPath(), new byte[]{1});
+        click(settings.findViewById(R.id.cleanCache));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        JobTestSupport.idle(50);
+        assertFalse(cached.exists());
+
+        click(settings.findViewById(R.id.about));
+        assertEquals(AboutWeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutShowsAgreementAndRecordPage() {
+        AboutWeActivity about = Robolectric.buildActivity(AboutWeActivity.class).setup().get();
+        click(about.findViewById(R.id.service));
+        AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        assertTrue(((TextView) agreement.findViewById(android.R.id.message)).getText().toString().contains("服务协议"));
+        JobTestSupport.idle(50);
+
+        click(about.findViewById(R.id.gongan));
+        Intent next = shadowOf(about).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
+        H5Activity page = Robolectric.buildActivity(H5Activity.class, next).setup().get();
+        assertTrue(JobTestSupport.texts(page).contains("联网备案"));
+    }
+}
