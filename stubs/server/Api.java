@@ -1554,6 +1554,7 @@ class Api {
             return o("voucherId", s(v, "id"), "productId", s(p, "id"), "integral", cost, "restIntegral", n(u, "points"));
         });
         on("GET /tenant/integral/product/exchange/record", r -> page(r, userList("exchanges", user(r))));
+        on("GET /tenant/vouchers/getVoucherQrCode", r -> StandIn.png("voucher" + s(get("vouchers", r.arg("voucherId"), "优惠券"), "id")));
         on("GET /tenant/vouchers/list/stadiums", r -> venuesOf(find("voucherTemplates", "id", r.arg("templateId"))));
         on("GET /tenant/vouchers/user", r -> userList("vouchers", user(r)).stream().filter(v -> r.arg("state") == null || voucherState(v) == r.num("state", 0))
                 .map(v -> {
