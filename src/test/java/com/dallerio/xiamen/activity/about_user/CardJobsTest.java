@@ -2,6 +2,8 @@ package com.dallerio.xiamen.activity.about_user;
 
 import android.ccb.llbt.sdklibrary.LoadCheckDeskActivity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +19,10 @@ import com.dallerio.xiamen.dialog.CardQRImgDialog;
 import com.dallerio.xiamen.dialog.PullDownMenuDialog;
 import com.dallerio.xiamen.dialog.RemakeDialog;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +39,6 @@ import static com.dallerio.xiamen.activity.about_user.PointsJobsTest.click;
 import static com.dallerio.xiamen.activity.about_user.PointsJobsTest.text;
 import static com.dallerio.xiamen.activity.about_user.PointsJobsTest.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +82,7 @@ public class CardJobsTest {
     }
 
     @Test
-    public void myCardsListAndShowCardQr() {
+    public void myCardsListAndShowCardQr() throws Exception {
         CardActivity cards = Robolectric.buildActivity(CardActivity.class).setup().get();
         View first = row(cards.findViewById(R.id.recyclerview), 0);
         assertEquals("80000001", text(first, R.id.cardnum));
@@ -85,7 +90,11 @@ public class CardJobsTest {
 
         click(first.findViewById(R.id.photo));
         CardQRImgDialog qr = shown(CardQRImgDialog.class);
-        assertNotNull(((ImageView) qr.findViewById(R.id.img_qr)).getDrawable());
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.img_qr)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        assertEquals("xxkf002%80000001", new MultiFormatReader().decode(scanned).getText());
     }
 
     @Test
