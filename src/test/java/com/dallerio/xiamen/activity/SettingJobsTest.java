@@ -10,7 +10,6 @@ import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.activity.about_user.PointsJobsTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class SettingJobsTest {
     @Before
     public void signIn() {
         JobTestSupport.signIn();
-    }
-
-    @After
-    public void resetStatics() throws Exception {
-        PointsJobsTest.resetAppStatics();
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.dallerio.xiamen.activity.about_user.PointsJobsTest;
 import com.dallerio.xiamen.model.domain.AppDataManager;
 import com.dallerio.xiamen.service.StepService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J64: the Me tab shows the signed-in user with card and message badges, and gates its entries behind login. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfFragmentsTest {
-
-    @After
-    public void resetStatics() throws Exception {
-        PointsJobsTest.resetAppStatics();
-    }
 
     /** The host's part (as StartApp does it): the step service the main screen binds. */
     private static MainActivity main() {

@@ -24,7 +24,6 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,6 @@ public class CardJobsTest {
     @Before
     public void signIn() {
         JobTestSupport.signIn();
-    }
-
-    @After
-    public void resetStatics() throws Exception {
-        PointsJobsTest.resetAppStatics();
     }
 
     /** A user's tap on a BaseQuickAdapter row: a DOWN/UP pair at its middle. */

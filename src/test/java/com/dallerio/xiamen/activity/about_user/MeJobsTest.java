@@ -19,7 +19,6 @@ import com.dallerio.xiamen.v3.net.ApiService;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class MeJobsTest {
     @Before
     public void signIn() {
         JobTestSupport.signIn();
-    }
-
-    @After
-    public void resetStatics() throws Exception {
-        PointsJobsTest.resetAppStatics();
     }
 
     private static JsonObject first(String collection) {

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.lang.reflect.Field;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
@@ -16,11 +14,6 @@ import com.dallerio.xiamen.activity.VenueListActivity;
 import com.dallerio.xiamen.dialog.HintDialog;
 import com.dallerio.xiamen.dialog.IntegralStatusDialog;
 import com.dallerio.xiamen.dialog.SignDialog;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,24 +36,6 @@ public class PointsJobsTest {
     @Before
     public void signIn() {
         JobTestSupport.signIn();
-    }
-
-    @After
-    public void resetStatics() throws Exception {
-        resetAppStatics();
-    }
-
-    /**
-     * Robolectric makes a new BaseApplication for each test, and its onCreate installs the default EventBus; and a
-     * click's re-enabling of ButterKnife's static debouncer, posted to the ended test's looper, never runs.
-     */
-    public static void resetAppStatics() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** The last shown dialog of this type (progress dialogs come and go between). */

@@ -7,7 +7,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +21,6 @@ import static org.junit.Assert.assertEquals;
 /** J73: invite friends shows the invite count and points, and reports WeChat's answer to a share. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsActivityTest {
-
-    @After
-    public void resetStatics() throws Exception {
-        PointsJobsTest.resetAppStatics();
-    }
 
     @Test
     public void inviteInfoShownAndShareAnswerReported() {
