@@ -1438,7 +1438,7 @@ class Api {
         });
         on("GET /tenant/member/cards/user", r -> page(r, userCards(user(r))));
         on("GET /tenant/member/cards/user/{tenant_id}/tenant/{stadiumId}", r -> userCards(user(r)).stream()
-                .filter(c -> eq(s(c, "stadiumId"), r.arg("stadiumId")) && n(c, "cardStatus") == 1).collect(Collectors.toList()));
+                .filter(c -> eq(s(c, "stadiumId"), r.arg("stadiumId")) && n(c, "cardStatus") == 0).collect(Collectors.toList()));
         on("GET /tenant/member/cards/query/{cardId}", r -> {
             JsonObject card = userCard(user(r), r.arg("cardId"));
             return page(r, newest(where("cardLogs", x -> eq(s(x, "cardId"), s(card, "id")))));
@@ -1457,7 +1457,7 @@ class Api {
                     "categoryName", s(cat, "categoryName"), "cardType", n(cat, "type"), "type", n(cat, "type"), "cardTypeName", s(cat, "typeMsg"),
                     "balance", n(cat, "initialAmount"), "times", String.valueOf(n(cat, "initialTimes")),
                     "valEndTime", n(cat, "durationDays") > 0 ? String.valueOf(now() + n(cat, "durationDays") * 86400000L) : "",
-                    "stadiumId", s(st, "id"), "stadiumName", s(st, "stadiumName"), "tenantId", s(st, "tenantId"), "cardStatus", 1,
+                    "stadiumId", s(st, "id"), "stadiumName", s(st, "stadiumName"), "tenantId", s(st, "tenantId"), "cardStatus", 0,
                     "backgroundURl", s(cat, "backgroundURl"), "cardHeadURL", any(b, "cardHeadURL"), "userName", s(b, "userName"),
                     "phone", s(b, "phone"), "idCard", any(b, "IdCard", "idCard"), "createdTime", now());
             return add("cards", card);

@@ -104,6 +104,7 @@ public class CardJobsTest {
         CardActivity cards = Robolectric.buildActivity(CardActivity.class).setup().get();
         click(row(cards.findViewById(R.id.recyclerview), 0).findViewById(R.id.goRecharge));
         VenueRechargeActivity recharge = next(cards, VenueRechargeActivity.class);
+        assertEquals("￥200.0", text(recharge.getWindow().getDecorView(), R.id.balanceMoney));
         click(recharge.findViewById(R.id.tv_pay));
         assertEquals("请选择要充值的金额", toast());
         tap(recharge.findViewById(R.id.recyclerview), 0);
