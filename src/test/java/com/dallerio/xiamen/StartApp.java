@@ -64,13 +64,7 @@ public class StartApp {
         if (info.requestedPermissions != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         }
-        for (ServiceInfo service : info.services) {
-            Intent bind = new Intent().setClassName(pkg, service.name);
-            @SuppressWarnings("unchecked")
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.name);
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    bind.getComponent(), Robolectric.buildService(type, bind).create().get().onBind(bind));
-        }
+        hostServices(info);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         ResolveInfo launcher = pm.queryIntentActivities(main, 0).get(0);
         main.setClassName(pkg, launcher.activityInfo.name);
@@ -91,6 +85,17 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return current;
+    }
+
+    /** Binds each service the manifest names, as the host would on bindService. */
+    public static void hostServices(PackageInfo info) throws ClassNotFoundException {
+        for (ServiceInfo service : info.services) {
+            Intent bind = new Intent().setClassName(info.packageName, service.name);
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.name);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    bind.getComponent(), Robolectric.buildService(type, bind).create().get().onBind(bind));
+        }
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
