@@ -363,6 +363,11 @@ class Api {
                 return code;
             case "/__control/paid":
                 return settleThirdParty(r.arg("orderId"));
+            case "/__control/release":
+                JsonObject v = cfg.getAsJsonObject("version");
+                v.addProperty("appVersionCode", Long.parseLong(r.arg("appVersionCode")));
+                v.addProperty("isForce", Boolean.parseBoolean(r.arg("isForce")));
+                return v;
             case "/__control/state":
                 return arr(all(r.arg("name")));
             default:
@@ -1115,7 +1120,7 @@ class Api {
         // ---- dd
         on("GET /dd/version_manage/getVersion", r -> {
             JsonObject v = cfg.getAsJsonObject("version");
-            return o("isNeedUpdate", n(v, "appVersionCode") > r.num("appVersionCode", 0), "lastVersion", v);
+            return o("isNeedUpdate", n(v, "appVersionCode") > r.num("appVersionCode", 0) && b(v, "isForce"), "lastVersion", v);
         });
         on("GET /dd/sportTypes", r -> {
             List<JsonObject> l = where("sportTypes", x -> r.arg("bookingShow") == null || eq(s(x, "bookingShow"), r.arg("bookingShow")));

@@ -1,0 +1,79 @@
+package com.dallerio.xiamen.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+
+import com.dallerio.xiamen.JobTestSupport;
+import com.dallerio.xiamen.R;
+import com.dallerio.xiamen.StartApp;
+import com.dallerio.xiamen.util.SPUtil;
+import com.selbemex.library.util.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J02: on a first launch the splash saves the guide images (banner 9) and opens the guide, whose button enters the app. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashGuideJobTest {
+
+    /**
+     * Robolectric runs every test in one JVM but makes a new application for each: what the app keeps once per
+     * process (the default EventBus that BaseApplication installs, SPUtil's preferences) is dropped between tests.
+     */
+    @BeforeClass
+    public static void freshProcess() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field prefs = SPUtil.class.getDeclaredField("spUtils");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        freshProcess();
+    }
+
+    @Test
+    public void firstLaunchShowsSavedGuideThenMain() throws Exception {
+        JobTestSupport.control("reset");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity guide = StartApp.launch(GuideActivity.class.getName(), 10);
+        assertEquals(GuideActivity.class, guide.getClass());
+
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "splash").listFiles();
+        assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
+
+        guide.findViewById(R.id.enter).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((boolean) SPUtils.get(RuntimeEnvironment.getApplication(), "firstCome", false));
+    }
+
+    @Test
+    public void withoutStorageTheTimerGoesStraightToMain() throws Exception {
+        JobTestSupport.control("reset");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        Activity screen = StartApp.launch(MainActivity.class.getName(), 10);
+        assertEquals(MainActivity.class, screen.getClass());
+        assertTrue(!(boolean) SPUtils.get(RuntimeEnvironment.getApplication(), "firstCome", false));
+    }
+}
