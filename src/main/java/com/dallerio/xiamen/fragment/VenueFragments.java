@@ -132,6 +132,7 @@ public class VenueFragments extends BaseFragment {
     protected void initData() {
         subjectImgs = AppDataManager.getInst().getSubjectImgs();
         sportTypes = AppDataManager.getInst().getSportTypes();
+        currentLocation = AppDataManager.getInst().getCurrentLocation();
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {

@@ -70,14 +70,14 @@ public class MainJobTest {
     }
 
     /** The host's part that StartApp does too: binds the step service the Steps tab asks for. */
-    static void hostBindsStepService() {
+    public static void hostBindsStepService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, StepService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
                 Robolectric.buildService(StepService.class, bind).create().get().onBind(bind));
     }
 
-    static void agreedAndPermitted() {
+    public static void agreedAndPermitted() {
         Application app = RuntimeEnvironment.getApplication();
         SPUtil.newInstance(app).putString("isAgreeUserAgreement", AppConstants.STRING_NOT_EMPTY);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
@@ -202,7 +202,7 @@ public class MainJobTest {
         return dialog;
     }
 
-    static String latestToastText() {
+    public static String latestToastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 }
