@@ -154,7 +154,7 @@ public class OrderListActivity extends BaseActivity {
     });
     // Runs after both listeners are attached, so the radio group follows this page change.
     if (orderUnPay) {
-      viewpager.setCurrentItem(viewpager.getAdapter().getCount() - 2);
+      viewpager.setCurrentItem(viewpager.getAdapter().getCount() - 1);
     }
   }
 
