@@ -1302,6 +1302,8 @@ class Api {
                 JsonObject cat = find("cardCategories", "id", r.arg("memberCategoryId"));
                 due = Math.round(amount * (cat == null || dbl(cat, "discount") == 0 ? 1 : dbl(cat, "discount")));
             }
+            // The app shows orderAmount of this answer as the price for the chosen method.
+            v.addProperty("orderAmount", due);
             v.addProperty("actualAmount", due);
             v.addProperty("discountAmount", amount - due);
             return v;
@@ -1397,8 +1399,10 @@ class Api {
         // ---- pay
         on("GET /pay/refund/record", r -> {
             JsonObject u = user(r);
+            // Refunds of venue orders, match sign-ups (type 1) and course orders (type 2), each only to its owner.
             return page(r, newest(where("refunds", x -> is(r.arg("orderId"), s(x, "orderId")) && is(r.arg("type"), s(x, "type"))
-                    && find("orders", "orderId", s(x, "orderId")) != null && eq(s(find("orders", "orderId", s(x, "orderId")), "userId"), s(u, "id")))));
+                    && java.util.stream.Stream.of("orders", "signs", "trainOrders").map(c -> find(c, "orderId", s(x, "orderId")))
+                    .anyMatch(o -> o != null && eq(s(o, "userId"), s(u, "id"))))));
         });
 
         // ---- tenant: venues, tickets, cards
@@ -1595,7 +1599,9 @@ class Api {
                     && (!"1".equals(sel) || dbl(c, "grade") >= 4) && (!"3".equals(sel) || (s(c, "imgUrl") != null && s(c, "imgUrl").contains("http")))));
             return page(r, l);
         });
-        on("GET /tenant/comments/order/{orderId}", r -> newest(where("comments", c -> eq(s(c, "orderId"), r.arg("orderId")))));
+        // In the order they were sent: the venue's (type 1), then the service's (type 2), as OrderCommentActivity reads them.
+        on("GET /tenant/comments/order/{orderId}", r -> where("comments", c -> eq(s(c, "orderId"), r.arg("orderId"))).stream()
+                .sorted(Comparator.comparingLong(c -> n(c, "commentType"))).collect(Collectors.toList()));
         on("POST /tenant/stadiums_item/collect/add", r -> {
             JsonObject u = user(r), b = r.json();
             String objectId = any(b, "objectId");
