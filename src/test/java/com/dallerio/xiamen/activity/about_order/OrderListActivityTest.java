@@ -1,0 +1,89 @@
+package com.dallerio.xiamen.activity.about_order;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dallerio.xiamen.JobTestSupport;
+import com.dallerio.xiamen.R;
+import com.dallerio.xiamen.model.bean.OrderInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J26: my venue/ticket orders, opened from the unpaid-order dialog on its unpaid tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+
+    @Test
+    public void unpaidTabLeadsToPaymentAndPaidOrderToReview() {
+        PayActivityTest.signIn();
+        OrderInfo order = PayActivityTest.fieldOrder(1);
+        EventBus.getDefault().removeAllStickyEvents();
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra("order_unpay", true)).setup().get();
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        List<RecyclerView> tabs = new ArrayList<>();
+        collect(pager, tabs);
+        JobTestSupport.waitUntil(() -> tabs.stream().mapToInt(t -> ((BaseQuickAdapter) t.getAdapter()).getData().size()).sum() == 4);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(((RadioButton) screen.findViewById(R.id.not)).isChecked());
+
+        RecyclerView unpaid = tab(tabs, order.orderId), paid = tab(tabs, "o1");
+        TextView payButton = unpaid.getChildAt(0).findViewById(R.id.pay_or_comment);
+        assertEquals("去支付", payButton.getText().toString());
+        PayActivityTest.tap(unpaid, payButton);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.orderId, EventBus.getDefault().getStickyEvent(OrderInfo.class).orderId);
+
+        PayActivityTest.tap(unpaid, unpaid.getChildAt(0).findViewById(R.id.order_pic));
+        next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StadiumOrderInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.orderId, next.getStringExtra("orderId"));
+
+        TextView review = paid.getChildAt(0).findViewById(R.id.pay_or_comment);
+        assertEquals("去评价", review.getText().toString());
+        PayActivityTest.tap(paid, review);
+        ShadowActivity.IntentForResult comment = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(OrderCommentActivity.class.getName(), comment.intent.getComponent().getClassName());
+        assertEquals("o1", comment.intent.getStringExtra("orderId"));
+    }
+
+    /** The tab listing only the given order. */
+    private static RecyclerView tab(List<RecyclerView> tabs, String orderId) {
+        for (RecyclerView t : tabs) {
+            List<?> data = ((BaseQuickAdapter) t.getAdapter()).getData();
+            if (data.size() == 1 && orderId.equals(((OrderInfo) data.get(0)).orderId)) {
+                return t;
+            }
+        }
+        throw new AssertionError("no tab lists only " + orderId);
+    }
+
+    private static void collect(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView) {
+            found.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}
