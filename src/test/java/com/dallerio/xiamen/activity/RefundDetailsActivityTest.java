@@ -28,7 +28,8 @@ public class RefundDetailsActivityTest {
         MatchOrderInfoActivity order = Robolectric.buildActivity(MatchOrderInfoActivity.class,
                 new Intent().putExtra("orderNo", "20230601000003")).setup().get();
         View details = order.findViewById(R.id.tv_refund_details);
-        JobTestSupport.waitUntil(() -> details.getVisibility() == View.VISIBLE);
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(order).contains(AmountUtil.convertCNPrice(5000L)));
+        assertEquals(View.VISIBLE, details.getVisibility());
         details.performClick();
         Intent next = shadowOf(order).getNextStartedActivity();
         assertEquals(RefundDetailsActivity.class.getName(), next.getComponent().getClassName());

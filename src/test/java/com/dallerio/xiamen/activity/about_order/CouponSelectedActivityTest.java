@@ -42,8 +42,8 @@ public class CouponSelectedActivityTest {
         shadowOf(pay).getNextStartedActivity();
 
         CouponSelectedActivity coupons = Robolectric.buildActivity(CouponSelectedActivity.class, pick.intent).setup().get();
-        JobTestSupport.waitUntil(() -> coupons.findViewById(R.id.tv_confirm).getVisibility() == View.VISIBLE);
-        assertTrue(JobTestSupport.texts(coupons).contains("场馆10元代金券"));
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(coupons).contains("场馆10元代金券"));
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.tv_confirm).getVisibility());
         RecyclerView list = coupons.findViewById(R.id.rv_coupon);
         PayActivityTest.tap(list, list.getChildAt(0));
         coupons.findViewById(R.id.tv_confirm).performClick();
@@ -68,7 +68,7 @@ public class CouponSelectedActivityTest {
         OrderInfo order = PayActivityTest.fieldOrder(2);
         Intent intent = new Intent().putExtra("orderId", order.orderId).putExtra("suitType", 1).putExtra("orderPrice", 49.99);
         CouponSelectedActivity coupons = Robolectric.buildActivity(CouponSelectedActivity.class, intent).setup().get();
-        JobTestSupport.waitUntil(() -> coupons.findViewById(R.id.tv_confirm).getVisibility() == View.VISIBLE);
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(coupons).contains("场馆10元代金券"));
         coupons.findViewById(R.id.tv_confirm).performClick();
         assertEquals("不满足优惠券使用条件", PayActivityTest.toast());
         assertFalse(coupons.isFinishing());

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import static com.dallerio.xiamen.activity.about_order.PayActivityTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J31: a match sign-up raised in the H5 page, paid through H5PayActivity and the payment screen. */
@@ -41,9 +40,8 @@ public class H5PayActivityTest {
         pay.findViewById(R.id.ll_pay_alipay).performClick();
         JobTestSupport.idle(100);
         Activity payment = payThere(pay, "9000", sign);
-        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
-        JobTestSupport.idle(600);
-        assertTrue(pay.isFinishing());
+        assertEquals(PayResult.SUCCESS.getStatus(), shadowOf(payment).getResultIntent().getIntExtra("pay_result", 0));
+        JobTestSupport.waitUntil(pay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(1, stored("signs", "id", sign.get("id").getAsString()).get("payment").getAsInt());
     }
