@@ -1096,8 +1096,8 @@ class Api {
             String mobile = r.arg("mobile"), type = r.arg("sms_type");
             if (mobile == null || !mobile.matches("1\\d{10}")) throw new Fail(400, "请输入正确的手机号");
             boolean exists = find("users", "mobile", mobile) != null;
-            if ("6".equals(type) && exists) throw new Fail(400, "该手机号已注册");
-            if (!"6".equals(type) && !exists) throw new Fail(400, "该手机号未注册，请先注册");
+            if ("6".equals(type) && exists) throw new Fail(400, "用户已存在, 请直接登录");
+            if (!"6".equals(type) && !exists) throw new Fail(400, "用户不存在, 请先注册!");
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(mobile, code + ":" + (type == null ? "" : type));
             lastSms.put(mobile, code);
@@ -1197,8 +1197,8 @@ class Api {
         });
         on("GET /match/match/signs/record/query", r -> {
             if (r.arg("certificateNo") == null && r.arg("phone") == null) throw new Fail(400, "请输入证件号或手机号");
-            return page(r, where("signs", x -> is(r.arg("matchId"), s(x, "matchId")) && is(r.arg("certificateNo"), s(x, "certificateNo"))
-                    && is(r.arg("phone"), s(x, "phone"))).stream().map(this::signView).collect(Collectors.toList()));
+            return page(r, where("signs", x -> is(r.arg("matchId"), s(x, "matchId")) && (eq(r.arg("certificateNo"), s(x, "certificateNo"))
+                    || eq(r.arg("phone"), s(x, "phone")))).stream().map(this::signView).collect(Collectors.toList()));
         });
         on("POST /match/match/signs/record/user", r -> {
             JsonObject u = user(r), b = r.json();
@@ -1442,7 +1442,7 @@ class Api {
         });
         on("GET /tenant/member/cards/user", r -> page(r, userCards(user(r))));
         on("GET /tenant/member/cards/user/{tenant_id}/tenant/{stadiumId}", r -> userCards(user(r)).stream()
-                .filter(c -> eq(s(c, "stadiumId"), r.arg("stadiumId")) && n(c, "cardStatus") == 1).collect(Collectors.toList()));
+                .filter(c -> eq(s(c, "stadiumId"), r.arg("stadiumId")) && n(c, "cardStatus") == 0).collect(Collectors.toList()));
         on("GET /tenant/member/cards/query/{cardId}", r -> {
             JsonObject card = userCard(user(r), r.arg("cardId"));
             return page(r, newest(where("cardLogs", x -> eq(s(x, "cardId"), s(card, "id")))));
@@ -1461,7 +1461,7 @@ class Api {
                     "categoryName", s(cat, "categoryName"), "cardType", n(cat, "type"), "type", n(cat, "type"), "cardTypeName", s(cat, "typeMsg"),
                     "balance", n(cat, "initialAmount"), "times", String.valueOf(n(cat, "initialTimes")),
                     "valEndTime", n(cat, "durationDays") > 0 ? String.valueOf(now() + n(cat, "durationDays") * 86400000L) : "",
-                    "stadiumId", s(st, "id"), "stadiumName", s(st, "stadiumName"), "tenantId", s(st, "tenantId"), "cardStatus", 1,
+                    "stadiumId", s(st, "id"), "stadiumName", s(st, "stadiumName"), "tenantId", s(st, "tenantId"), "cardStatus", 0,
                     "backgroundURl", s(cat, "backgroundURl"), "cardHeadURL", any(b, "cardHeadURL"), "userName", s(b, "userName"),
                     "phone", s(b, "phone"), "idCard", any(b, "IdCard", "idCard"), "createdTime", now());
             return add("cards", card);
@@ -1558,6 +1558,7 @@ class Api {
             return o("voucherId", s(v, "id"), "productId", s(p, "id"), "integral", cost, "restIntegral", n(u, "points"));
         });
         on("GET /tenant/integral/product/exchange/record", r -> page(r, userList("exchanges", user(r))));
+        on("GET /tenant/vouchers/getVoucherQrCode", r -> StandIn.png("voucher" + s(get("vouchers", r.arg("voucherId"), "优惠券"), "id")));
         on("GET /tenant/vouchers/list/stadiums", r -> venuesOf(find("voucherTemplates", "id", r.arg("templateId"))));
         on("GET /tenant/vouchers/user", r -> userList("vouchers", user(r)).stream().filter(v -> r.arg("state") == null || voucherState(v) == r.num("state", 0))
                 .map(v -> {
@@ -1793,6 +1794,15 @@ class Api {
             add("users", o("id", id("u"), "username", mobile, "mobile", mobile, "password", pwd, "name", "用户" + mobile.substring(7), "avatar", "",
                     "gender", "", "realName", "", "idCard", "", "idCertification", false, "points", 0, "userType", "USER",
                     "channel", r.arg("channel"), "createdTime", now()));
+            return null;
+        });
+        on("POST /uac/uac/tenant/resetpassword", r -> {
+            String mobile = r.arg("mobile"), pwd = r.arg("password");
+            JsonObject u = find("users", "mobile", mobile);
+            if (u == null) throw new Fail(400, "用户不存在, 请先注册!");
+            if (pwd == null || pwd.length() < 6) throw new Fail(400, "密码至少6位");
+            useSms(mobile, r.arg("code"), "2");
+            u.addProperty("password", pwd);
             return null;
         });
         on("GET /uac/message/center/list", r -> dataList(userList("messages", user(r))));
