@@ -1,5 +1,8 @@
 package com.dallerio.xiamen;
 
+import com.dallerio.xiamen.model.domain.AppDataManager;
+import com.dallerio.xiamen.util.SPUtil;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -11,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * Run by Robolectric before each test makes its BaseApplication (listed in META-INF/services). One JVM runs many
  * tests, while a device process runs the application once: BaseApplication.onCreate installs the default EventBus,
  * which may be installed only once, and a click's re-enabling of ButterKnife's static debouncer, posted to the
- * ended test's looper, never runs.
+ * ended test's looper, never runs. The app's own singletons (session, preferences) start anew as in a new process.
  */
 public class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
 
@@ -24,6 +27,10 @@ public class FreshAppStatics implements TestEnvironmentLifecyclePlugin {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            for (Field single : new Field[]{AppDataManager.class.getDeclaredField("inst"), SPUtil.class.getDeclaredField("spUtils")}) {
+                single.setAccessible(true);
+                single.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

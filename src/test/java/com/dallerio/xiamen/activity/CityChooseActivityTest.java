@@ -29,6 +29,7 @@ public class CityChooseActivityTest {
         CityChooseActivity activity = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         JobTestSupport.waitUntil(() -> list.getChildCount() > 0 && JobTestSupport.texts(activity).contains("厦门市"));
+        JobTestSupport.idle(200);
         tap(list, list.getChildAt(0));
         JobTestSupport.idle(100);
         assertTrue(activity.isFinishing());

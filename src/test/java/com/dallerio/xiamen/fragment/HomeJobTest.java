@@ -98,7 +98,7 @@ public class HomeJobTest {
         Intent sport = shadowOf(main).getNextStartedActivity();
         assertEquals(VenueListActivity.class.getName(), sport.getComponent().getClassName());
         assertEquals(((TextView) grid.getChildAt(0).findViewById(R.id.tv_item)).getText(),
-                ((SportType) sport.getSerializableExtra("sportType")).getCodeName());
+                (sport.<SportType>getParcelableExtra("sportType")).getCodeName());
 
         int venues = -1;
         int i = 0;
