@@ -1,0 +1,116 @@
+package com.dallerio.xiamen.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallerio.xiamen.AppConstants;
+import com.dallerio.xiamen.JobTestSupport;
+import com.dallerio.xiamen.R;
+import com.dallerio.xiamen.StartApp;
+import com.dallerio.xiamen.fragment.HomeJobTest;
+import com.dallerio.xiamen.fragment.VenueFragments;
+import com.dallerio.xiamen.util.SPUtil;
+import com.selbemex.library.util.SPUtils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J87 browse/search news, J88 read a news article, J90 open a promo link. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobTest {
+
+    @BeforeClass
+    public static void freshProcess() throws Exception {
+        SplashGuideJobTest.freshProcess();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SplashGuideJobTest.freshProcess();
+    }
+
+    @Test
+    public void moreNewsListsAChannelSearchesItAndOpensAnArticle() throws Exception {
+        JobTestSupport.control("reset");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "firstCome", true);
+        SPUtil.newInstance(RuntimeEnvironment.getApplication()).putString("isAgreeUserAgreement", AppConstants.STRING_NOT_EMPTY);
+        MainActivity main = (MainActivity) StartApp.launch(MainActivity.class.getName(), 20);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VenueFragments) {
+                JobTestSupport.waitUntil(() -> JobTestSupport.texts(main).contains("厦门新增10处全民健身场地"));
+                f.getView().findViewById(R.id.more_news).performClick();
+            }
+        }
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsListActivity.class.getName(), more.getComponent().getClassName());
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, more).setup().get();
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(news).contains("厦门新增10处全民健身场地"));
+        assertFalse(JobTestSupport.texts(news).contains("居家运动会开始报名"));
+
+        ((EditText) news.findViewById(R.id.search_text)).setText("防暑");
+        news.findViewById(R.id.search).performClick();
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(news).contains("夏季运动注意防暑"));
+        assertFalse(JobTestSupport.texts(news).contains("厦门新增10处全民健身场地"));
+        RecyclerView list = news.findViewById(R.id.recyclerview);
+        HomeJobTest.tapRow(list, 0);
+        Intent article = shadowOf(news).getNextStartedActivity();
+        assertEquals(NewsDetailWebActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("夏季运动注意防暑", article.getStringExtra("title"));
+        assertEquals("a2", article.getStringExtra("newsId"));
+
+        ((EditText) news.findViewById(R.id.search_text)).setText("");
+        news.findViewById(R.id.search).performClick();
+        HomeJobTest.tapRow(news.findViewById(R.id.rv_type), 1);
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(news).contains("居家运动会开始报名"));
+        assertFalse(JobTestSupport.texts(news).contains("厦门新增10处全民健身场地"));
+    }
+
+    @Test
+    public void articleShowsItsBodyAndDownloadsAnAttachment() {
+        Intent intent = new Intent();
+        intent.putExtra("title", "厦门新增10处全民健身场地");
+        intent.putExtra("content", "<p>今年全市新增10处全民健身场地。</p><img src=\"a.png\">");
+        intent.putExtra("category", "体育新闻");
+        intent.putExtra("time", "2026-12-13");
+        intent.putExtra("newsId", "a1");
+        intent.putExtra("attachFile", "site.pdf,rules.doc");
+        NewsDetailWebActivity page = Robolectric.buildActivity(NewsDetailWebActivity.class, intent).setup().get();
+        assertEquals("厦门新增10处全民健身场地", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("体育新闻", ((TextView) page.findViewById(R.id.tvSource)).getText().toString());
+        String html = shadowOf((WebView) page.findViewById(R.id.tvContent)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("今年全市新增10处全民健身场地。"));
+        assertTrue(html.contains("width=\"100%\""));
+
+        RecyclerView files = page.findViewById(R.id.rv_file);
+        assertEquals(2, files.getAdapter().getItemCount());
+        HomeJobTest.tapRow(files, 1);
+        Intent download = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://files.example/dd/dfs/downloadFile?imageUrl=rules.doc", download.getData().toString());
+    }
+
+    @Test
+    public void promoLinkOpensItsPage() {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", "https://promo.example/summer");
+        Intent intent = new Intent();
+        intent.putExtra("push_bundle", bundle);
+        RecommendActivity page = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
+        assertEquals("https://promo.example/summer", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}
