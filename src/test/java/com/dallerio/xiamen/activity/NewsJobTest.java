@@ -64,8 +64,8 @@ public class NewsJobTest {
 
         ((EditText) news.findViewById(R.id.search_text)).setText("防暑");
         news.findViewById(R.id.search).performClick();
-        JobTestSupport.waitUntil(() -> JobTestSupport.texts(news).contains("夏季运动注意防暑"));
-        assertFalse(JobTestSupport.texts(news).contains("厦门新增10处全民健身场地"));
+        JobTestSupport.waitUntil(() -> !JobTestSupport.texts(news).contains("厦门新增10处全民健身场地"));
+        assertTrue(JobTestSupport.texts(news).contains("夏季运动注意防暑"));
         RecyclerView list = news.findViewById(R.id.recyclerview);
         HomeJobTest.tapRow(list, 0);
         Intent article = shadowOf(news).getNextStartedActivity();
