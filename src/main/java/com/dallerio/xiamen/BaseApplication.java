@@ -11,6 +11,7 @@ import com.baidu.mobstat.StatService;
 import com.ccb.ccbnetpay.platform.CCBWXPayAPI;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.selbemex.library.basic.contextwrapper.base.RcApplication;
+import com.dallerio.xiamen.server.AppInfoInvoker;
 import com.dallerio.xiamen.v3.net.ApiService;
 
 import java.lang.reflect.Constructor;
@@ -54,6 +55,7 @@ public class BaseApplication extends RcApplication {
         CCBWXPayAPI.getInstance().init(this, "YOUR_WECHAT_APP_ID");
         ApiService.setHeaders(new HashMap<>());
         ApiService.init();
+        AppInfoInvoker.URL_HOST_API = AppInfoInvoker.GYM_URL_HOST_API = AppInfoInvoker.HOST_RELEASE + "/";
         // 设置EventBusIndex 加快加载
         EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
         JPushInterface.setDebugMode(false);    // 设置开启日志,发布时请关闭日志
