@@ -100,7 +100,7 @@ class Api {
         db = new HashMap<>();
         cfg = seed.getAsJsonObject("config");
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) if (e.getValue().isJsonArray()) db.put(e.getKey(), list(e.getValue()));
-        tokens = new HashMap<>();
+        tokens = new LinkedHashMap<>(); // in the order issued: Platform answers for the newest
         refreshTokens = new HashMap<>();
         smsCodes = new HashMap<>();
         lastSms = new HashMap<>();

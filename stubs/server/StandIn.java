@@ -1,4 +1,4 @@
-// Stands in for the app's backend (https://api.sports.example/<service>/ and https://wx.sports.example/): one HTTPS server on 127.0.0.1:443.
+// Stands in for the app's backend (https://api.sports.example/<service>/ and https://wx.sports.example/): one HTTPS server on 127.0.0.1:443 (Platform.java: the legacy host, plain HTTP on :80).
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,6 +53,7 @@ public class StandIn {
         });
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
+        Platform.start(api);
         System.out.println("stand-in listening on 127.0.0.1:" + port);
         System.out.flush();
         long parent = Long.parseLong(args[2]);

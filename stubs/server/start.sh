@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the backend stand-in (stubs/server) on 127.0.0.1:443; run from the project root: stubs/server/start.sh [gson.jar]
+# Starts the backend stand-in (stubs/server) on 127.0.0.1:443 and :80; run from the project root: stubs/server/start.sh [gson.jar]
 # The server exits when the process that ran this script (Maven's JVM, or STANDIN_PARENT) is gone.
 set -eu
 out=target/server
@@ -35,9 +35,9 @@ pid=$!
 echo "$pid" >"$out/server.pid"
 for _ in $(seq 80); do
     if ! ps -p "$pid" >/dev/null 2>&1; then cat "$out/server.log" >&2; exit 1; fi
-    if grep -q 'stand-in listening' "$out/server.log" && (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; then exit 0; fi
+    if grep -q 'stand-in listening' "$out/server.log" && (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null && (exec 3<>/dev/tcp/127.0.0.1/80) 2>/dev/null; then exit 0; fi
     sleep 0.25
 done
-echo "stand-in did not open 127.0.0.1:443 in 20 s" >&2
+echo "stand-in did not open 127.0.0.1:443 and :80 in 20 s" >&2
 cat "$out/server.log" >&2
 exit 1
