@@ -14,7 +14,20 @@ import com.dallerio.xiamen.activity.VenueListActivity;
 import com.dallerio.xiamen.dialog.HintDialog;
 import com.dallerio.xiamen.dialog.IntegralStatusDialog;
 import com.dallerio.xiamen.dialog.SignDialog;
+import com.dallerio.xiamen.model.bean.User;
+import com.dallerio.xiamen.model.domain.AppDataManager;
+import com.dallerio.xiamen.model.vo.AuthInfo;
+import com.dallerio.xiamen.net.facade.OrderFacade;
+import com.dallerio.xiamen.net.facade.TenFacade;
+import com.dallerio.xiamen.v3.net.ApiService;
+import com.dallerio.xiamen.v3.net.BaseRefFunc1;
 
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,18 +37,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dallerio.xiamen.JobTestSupport.control;
+import static com.dallerio.xiamen.JobTestSupport.texts;
 import static com.dallerio.xiamen.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J68-J71: my points, daily sign-in, step-points status, redeeming points for vouchers. */
+/** J67-J72: legacy red packets, my points, daily sign-in, step-points status, redeeming points for vouchers, legacy points lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
 
+    private User user;
+
     @Before
     public void signIn() {
-        JobTestSupport.signIn();
+        user = JobTestSupport.signIn();
     }
 
     /** The last shown dialog of this type (progress dialogs come and go between). */
@@ -149,5 +165,46 @@ public class PointsJobsTest {
         waitUntil(() -> "积分不足".equals(toast()));
         assertEquals("200", text(activity.getWindow().getDecorView(), R.id.tvIntegral));
         assertEquals(2, control("state?name=vouchers").getAsJsonArray().size());
+    }
+
+    @Test
+    public void legacyRedPacketsListTheUsersVouchers() {
+        GiftActivity activity = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        waitUntil(() -> texts(activity).contains("有效期至:"));
+        long end = control("state?name=vouchers").getAsJsonArray().get(0).getAsJsonObject().get("endDate").getAsLong();
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("10\n") && texts.contains("有效期至:" + new SimpleDateFormat("yyyy-MM-dd").format(end)));
+    }
+
+    @Test
+    public void legacyPointsListsShowTheUsersRecords() throws Exception {
+        ApiService.getService(TenFacade.class).SignIn().map(new BaseRefFunc1<>()).toBlocking().first();
+        OrderFacade orders = ApiService.getService(OrderFacade.class);
+        JSONObject slot = new JSONObject().put("field_id", "f1").put("period_date", LocalDate.now().plusDays(1).toString())
+                .put("start_period", "10:00").put("end_period", "11:00");
+        String orderId = orders.createStadiumFieldOrder(new JSONObject().put("lines", new JSONArray().put(slot))).map(new BaseRefFunc1<>()).toBlocking().first().orderId;
+        orders.pay(orderId, 4).map(new BaseRefFunc1<>()).toBlocking().first();
+        orders.cancelOrder(orderId, user.getId(), new HashMap<>()).map(new BaseRefFunc1<>()).toBlocking().first();
+
+        CardInteralActivity card = Robolectric.buildActivity(CardInteralActivity.class).setup().get();
+        waitUntil(() -> texts(card).contains("新用户奖励"));
+        assertTrue(texts(card), texts(card).contains("+500") && text(card.getWindow().getDecorView(), R.id.tv_total).equals("500"));
+
+        QianDaoInteralActivity sign = Robolectric.buildActivity(QianDaoInteralActivity.class).setup().get();
+        waitUntil(() -> texts(sign).contains(LocalDate.now() + "\n+5") && text(sign.getWindow().getDecorView(), R.id.tv_total).equals("5"));
+
+        OrderInteralActivity order = Robolectric.buildActivity(OrderInteralActivity.class).setup().get();
+        waitUntil(() -> texts(order).contains("订单退款\n+400") && text(order.getWindow().getDecorView(), R.id.tv_total).equals("400"));
+    }
+
+    @Test
+    public void legacyListsShowEmptyStateForUserWithNone() {
+        AppDataManager.getInst().getToken(new AuthInfo("13800000002", JobTestSupport.PASSWORD)).map(new BaseRefFunc1<>()).toBlocking().first();
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        waitUntil(() -> texts(gift).contains("暂时没有红包喔~"));
+        CardInteralActivity card = Robolectric.buildActivity(CardInteralActivity.class).setup().get();
+        waitUntil(() -> texts(card).contains("暂时没有数据哦~"));
+        Robolectric.buildActivity(OrderInteralActivity.class).setup();
+        waitUntil(() -> "没有更多数据了".equals(toast()));
     }
 }
