@@ -340,7 +340,6 @@ public class VenueListActivity extends BaseActivity {
                                     }
                                 }
                                 if (AppDataManager.getInst().isCurrentCityLoad()) {
-                                    districtList = AppDataManager.getInst().getCurrentCity().getDistrictVO();
                                     showChooseDis();
                                 }
                             }

@@ -166,6 +166,30 @@ public class TrainJobTest {
     }
 
     @Test
+    public void courseAndCoachListsFilterByDistrict() {
+        JobTestSupport.control("reset");
+        TrainListActivity courses = start(TrainListActivity.class, new Intent());
+        RecyclerView rows = courses.findViewById(R.id.recyclerview);
+        JobTestSupport.waitUntil(() -> count(rows) == 2);
+        click(courses, R.id.ll_district);
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(courses).contains("湖里区"));
+        VenueListActivityTest.clickText(courses.findViewById(R.id.choose_right), "湖里区");
+        JobTestSupport.waitUntil(() -> count(rows) == 1);
+        tapRow(rows, 0);
+        assertEquals("cs2", next(courses, TrainListInfoActivity.class).getStringExtra("id"));
+
+        SerachCoachListActivity coaches = start(SerachCoachListActivity.class, new Intent());
+        RecyclerView coachRows = coaches.findViewById(R.id.recyclerview);
+        JobTestSupport.waitUntil(() -> count(coachRows) == 2);
+        click(coaches, R.id.district);
+        JobTestSupport.idle(600);
+        VenueListActivityTest.clickText(coaches.findViewById(R.id.choose_right), "思明区");
+        JobTestSupport.waitUntil(() -> count(coachRows) == 1);
+        tapRow(coachRows, 0);
+        assertEquals("c1", next(coaches, CoachInfoActivity.class).getStringExtra("coachId"));
+    }
+
+    @Test
     public void courseDetailCollectsAndUncollects() {
         JobTestSupport.signIn();
         TrainListInfoActivity info = start(TrainListInfoActivity.class, new Intent().putExtra("id", "cs1"));

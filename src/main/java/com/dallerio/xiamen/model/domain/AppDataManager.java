@@ -15,6 +15,7 @@ import com.dallerio.xiamen.model.bean.Location;
 import com.dallerio.xiamen.model.bean.TokenResponse;
 import com.dallerio.xiamen.model.bean.User;
 import com.dallerio.xiamen.model.entity.CityEntity;
+import com.dallerio.xiamen.model.entity.DistrictEntity;
 import com.dallerio.xiamen.model.entity.SportType;
 import com.dallerio.xiamen.model.entity.TagLabel;
 import com.dallerio.xiamen.model.vo.AuthInfo;
@@ -26,6 +27,7 @@ import com.dallerio.xiamen.v3.net.ApiService;
 import com.dallerio.xiamen.view.downtimer.IVerificationCodeView;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +67,9 @@ public class AppDataManager {
         currentUserInfo = TextUtils.isEmpty(userInfo) ? new UserInfo() : SimpleGsonUtil.jsonStrToBean(userInfo, UserInfo.class);
         String city = SPUtils.get(App.INSTANCE, KEY_CITY, "");
         currentCity = TextUtils.isEmpty(city) ? CityEntity.buildFlavorCity() : SimpleGsonUtil.jsonStrToBean(city, CityEntity.class);
+        if (currentCity.getDistrictVO() == null) {
+            currentCity.setDistrictVO(new ArrayList<>());
+        }
 
         subjectImgs.put("001", R.drawable.xm_001);
         subjectImgs.put("002", R.drawable.xm_002);
@@ -165,7 +170,14 @@ public class AppDataManager {
         return currentCity;
     }
 
+    /**
+     * 列表界面打开时取走当前城市的行政区列表, 新城市的行政区填入同一列表
+     */
     public void setCurrentCity(CityEntity city) {
+        List<DistrictEntity> districts = city.getDistrictVO() == null ? new ArrayList<>() : new ArrayList<>(city.getDistrictVO());
+        currentCity.getDistrictVO().clear();
+        currentCity.getDistrictVO().addAll(districts);
+        city.setDistrictVO(currentCity.getDistrictVO());
         currentCity = city;
         SPUtils.put(App.INSTANCE, KEY_CITY, SimpleGsonUtil.beanToJsonStr(city));
     }
