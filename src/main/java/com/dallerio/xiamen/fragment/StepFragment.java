@@ -217,8 +217,7 @@ public class StepFragment extends BaseFragment {
             llLoginStatus.setVisibility(View.GONE);
             llLoginOutStatus.setVisibility(View.VISIBLE);
         } else {
-            llLoginStatus.setVisibility(View.VISIBLE);
-            llLoginOutStatus.setVisibility(View.GONE);
+            getStep();
         }
     }
 }

@@ -2,12 +2,16 @@ package com.dallerio.xiamen.fragment;
 
 import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.StartApp;
+import com.dallerio.xiamen.activity.LoginActivity;
 import com.dallerio.xiamen.activity.MainActivity;
+import com.dallerio.xiamen.activity.TrainJobTest;
+import com.dallerio.xiamen.model.domain.AppDataManager;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -28,11 +32,7 @@ public class StepFragmentTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    @Test
-    public void stepTabReportsStepsAndShowsTodaysPoints() throws Exception {
-        JobTestSupport.signIn();
-        MainActivity activity = main();
-        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+    private static void assertReported(MainActivity activity) {
         TextView points = activity.findViewById(R.id.tvGianIntegral);
         JobTestSupport.waitUntil(() -> points.getText().toString().startsWith("今日已经获得积分"));
         boolean reported = false;
@@ -40,5 +40,28 @@ public class StepFragmentTest {
             reported |= "u1".equals(step.getAsJsonObject().get("userId").getAsString());
         }
         assertTrue(reported);
+    }
+
+    @Test
+    public void stepTabReportsStepsAndShowsTodaysPoints() throws Exception {
+        JobTestSupport.signIn();
+        MainActivity activity = main();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        assertReported(activity);
+    }
+
+    @Test
+    public void loggingInFromTheStepTabsPromptStartsReporting() throws Exception {
+        JobTestSupport.control("reset");
+        AppDataManager.getInst().logout();
+        MainActivity activity = main();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        TrainJobTest.click(activity, R.id.llLoginOutStatus);
+        LoginActivity login = TrainJobTest.start(LoginActivity.class, TrainJobTest.next(activity, LoginActivity.class));
+        TrainJobTest.click(login, R.id.tvSmsLogin);
+        ((EditText) login.findViewById(R.id.account)).setText(JobTestSupport.MOBILE);
+        ((EditText) login.findViewById(R.id.pwd)).setText(JobTestSupport.PASSWORD);
+        TrainJobTest.click(login, R.id.login);
+        assertReported(activity);
     }
 }
