@@ -1,6 +1,7 @@
 package com.dallerio.xiamen.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,13 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    private ActivityController<LoginActivity> screen;
     private LoginActivity login;
 
     @Before
     public void signedOut() {
         JobTestSupport.control("reset");
         AppDataManager.getInst().logout();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = screen.get();
     }
 
     /** A toast with this text was shown (the screens' own toasts carry it in their view's message). */
@@ -96,6 +100,21 @@ public class LoginActivityTest {
         click(login, R.id.login);
         waitUntil(login::isFinishing);
         assertEquals(MOBILE, AppDataManager.getInst().getCurrentUserInfo().getUser().getMobile());
+    }
+
+    @Test
+    public void coachLoginStoresTheUserTypeThoughTheScreenPausesOnItsWayOut() throws Exception {
+        click(login, R.id.tvSmsLogin);
+        type(login, R.id.account, "13800000002");
+        type(login, R.id.pwd, PASSWORD);
+        click(login, R.id.login);
+        // the host pauses the finishing screen at once, before the type's answer is in
+        for (long end = System.currentTimeMillis() + 15000; !login.isFinishing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screen.pause().stop();
+        waitUntil(() -> "COACH".equals(SPUtils.get(App.INSTANCE, "USER_TYPE", "")));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.selbemex.library.rx.retrofit;
 
 import com.selbemex.library.rx.pagination.RcLifeHelper;
+import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -18,13 +20,13 @@ public class RxTransformer {
     }
 
     /**
-     * Also ends the stream at the matching lifecycle event of the helper (e.g. DESTROY for a call
-     * made in onCreate), so no result reaches a closed screen.
+     * Also ends the stream when the helper is destroyed (not when it pauses), so no result reaches
+     * a closed screen.
      */
     public static <T> Observable.Transformer<T, T> ioMain(RcLifeHelper<?> rcLifeHelper) {
         return observable -> observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(rcLifeHelper.<T>bindToLifecycle());
+                .takeUntil(rcLifeHelper.lifecycle().filter(event -> event == ActivityEvent.DESTROY || event == FragmentEvent.DESTROY));
     }
 }
