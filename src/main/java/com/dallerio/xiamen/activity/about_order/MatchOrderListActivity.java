@@ -109,6 +109,8 @@ public class MatchOrderListActivity extends BaseActivity {
         // When "order_unpay" is true, initListen opens on the unpaid tab instead of the first one.
         order_unpay = getIntent().getBooleanExtra("order_unpay", false);
         title.setText("我的赛事");
+        already.setText("待支付");
+        not.setText("待入场");
     }
 
 
