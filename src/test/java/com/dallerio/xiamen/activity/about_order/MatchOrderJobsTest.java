@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallerio.xiamen.JobTestSupport;
@@ -65,6 +66,8 @@ public class MatchOrderJobsTest {
         RecyclerView toEnter = pager.getChildAt(2).findViewById(R.id.recyclerview);
         JobTestSupport.waitUntil(() -> rows(all) == 3 && rows(unpaid) == 1 && rows(toEnter) == 2);
 
+        assertEquals("待支付", ((TextView) screen.findViewById(R.id.already)).getText().toString());
+        assertEquals("待入场", ((TextView) screen.findViewById(R.id.not)).getText().toString());
         MatchJobsTest.click(screen.findViewById(R.id.already));
         assertEquals(1, pager.getCurrentItem());
         JobTestSupport.waitUntil(() -> unpaid.getLayoutManager().findViewByPosition(0) != null);

@@ -1,7 +1,9 @@
 package com.dallerio.xiamen.activity.about_order;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: my venue/ticket orders, opened from the unpaid-order dialog on its unpaid tab. */
+/** J26: my venue/ticket orders, opened from the unpaid-order dialog on its unpaid tab; an unpaid one is paid or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
 
@@ -44,6 +47,7 @@ public class OrderListActivityTest {
         JobTestSupport.waitUntil(() -> tabs.stream().mapToInt(t -> ((BaseQuickAdapter) t.getAdapter()).getData().size()).sum() == 4);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(((RadioButton) screen.findViewById(R.id.not)).isChecked());
+        assertEquals("待支付", ((RadioButton) screen.findViewById(R.id.not)).getText().toString());
 
         RecyclerView unpaid = tab(tabs, order.orderId), paid = tab(tabs, "o1");
         TextView payButton = unpaid.getChildAt(0).findViewById(R.id.pay_or_comment);
@@ -64,6 +68,13 @@ public class OrderListActivityTest {
         ShadowActivity.IntentForResult comment = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(OrderCommentActivity.class.getName(), comment.intent.getComponent().getClassName());
         assertEquals("o1", comment.intent.getStringExtra("orderId"));
+
+        TextView cancel = unpaid.getChildAt(0).findViewById(R.id.payoff_comment);
+        assertEquals("取消订单", cancel.getText().toString());
+        JobTestSupport.idle(300); // past the double-tap timeout of the row's earlier tap
+        PayActivityTest.tap(unpaid, cancel);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobTestSupport.waitUntil(() -> PayActivityTest.stored("orders", "orderId", order.orderId).get("orderStatus").getAsInt() == 9);
     }
 
     /** The tab listing only the given order. */

@@ -96,12 +96,14 @@ public class MeJobsTest {
     @Test
     public void myCouponsOpenDetailWithVenues() {
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        assertEquals("未使用 已使用 已过期", screen(coupons, R.id.all) + " " + screen(coupons, R.id.not) + " " + screen(coupons, R.id.already));
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) pageRow(coupons, 0);
         assertEquals("场馆10元代金券", text(row(list, 0), R.id.tv_name));
         tap(list, 0);
         Intent intent = shadowOf(coupons).getNextStartedActivity();
         CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().get();
         assertEquals("场馆10元代金券", screen(detail, R.id.tv_name));
+        assertTrue(screen(detail, R.id.tv_use_time), screen(detail, R.id.tv_use_time).matches("有效期：\\d{4}-\\d{2}-\\d{2} ~ \\d{4}-\\d{2}-\\d{2}"));
         waitUntil(() -> screen(detail, R.id.tv_venue).contains("思明体育中心"));
     }
 

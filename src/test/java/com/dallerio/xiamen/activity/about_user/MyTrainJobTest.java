@@ -92,6 +92,7 @@ public class MyTrainJobTest {
         JobTestSupport.waitUntil(() -> filledList(mine.findViewById(R.id.viewpager)) != null);
         RecyclerView unpaid = filledList(mine.findViewById(R.id.viewpager));
         assertEquals(1, count(unpaid));
+        assertEquals("预约中 待支付 已完成 已关闭", text(mine, R.id.yuyue) + " " + text(mine, R.id.pay) + " " + text(mine, R.id.doing) + " " + text(mine, R.id.close));
         JobTestSupport.waitUntil(() -> unpaid.getLayoutManager().findViewByPosition(0) != null
                 && unpaid.getLayoutManager().findViewByPosition(0).getHeight() > 0);
         tapChild(unpaid, 0, R.id.pay_comment);
@@ -123,6 +124,7 @@ public class MyTrainJobTest {
         JobTestSupport.waitUntil(() -> filledList(coach.findViewById(R.id.viewpager)) != null);
         RecyclerView running = filledList(coach.findViewById(R.id.viewpager));
         assertEquals(1, count(running));
+        assertEquals("进行中 已完成", text(coach, R.id.yuyue) + " " + text(coach, R.id.pay));
         assertTrue(JobTestSupport.texts(coach).contains("青少年羽毛球暑期班"));
         tapRow(running, 0);
         assertEquals("cs1", next(coach, TrainListInfoActivity.class).getStringExtra("id"));
