@@ -281,8 +281,8 @@ class Api {
 
     void addPoints(JsonObject u, long integral, String text) {
         u.addProperty("points", n(u, "points") + integral);
-        add("integralRecords", o("id", id("ir"), "userId", s(u, "id"), "integral", (integral > 0 ? "+" : "") + integral,
-                "type", integral >= 0 ? 1 : 2, "channelText", text, "platformId", "yyd", "createdTime", now(),
+        add("integralRecords", o("id", id("ir"), "userId", s(u, "id"), "integral", String.valueOf(Math.abs(integral)),
+                "type", integral >= 0 ? 0 : 1, "channelText", text, "platformId", "yyd", "createdTime", now(),
                 "createdTimeText", nowText()));
     }
 
@@ -367,6 +367,7 @@ class Api {
                 JsonObject v = cfg.getAsJsonObject("version");
                 v.addProperty("appVersionCode", Long.parseLong(r.arg("appVersionCode")));
                 v.addProperty("isForce", Boolean.parseBoolean(r.arg("isForce")));
+                if (r.arg("description") != null) v.addProperty("description", r.arg("description"));
                 return v;
             case "/__control/state":
                 return arr(all(r.arg("name")));
@@ -882,6 +883,7 @@ class Api {
         v.add("matchInfo", m == null ? null : without(m, "invitationCodes", "outlineHtml"));
         v.add("matchSubject", find("subjects", "id", s(sign, "subjectId")));
         v.addProperty("currentTime", now());
+        v.addProperty("refundAmount", where("refunds", x -> eq(s(x, "orderId"), s(sign, "id"))).stream().mapToLong(x -> n(x, "refundAmount")).sum());
         return v;
     }
 
@@ -1071,7 +1073,7 @@ class Api {
         } else {
             JsonObject m = find("matches", "id", s(c, "objectId"));
             if (m != null) {
-                for (String k : new String[]{"matchName", "backgroundHref", "area", "sportTypeName", "sportTypeCode"}) if (m.has(k)) e.add(k, m.get(k));
+                for (String k : new String[]{"matchName", "backgroundHref", "area", "address", "sportTypeName", "sportTypeCode"}) if (m.has(k)) e.add(k, m.get(k));
                 put(e, "objectName", s(m, "matchName"));
             }
         }
@@ -1467,7 +1469,7 @@ class Api {
                     "balance", n(cat, "initialAmount"), "times", String.valueOf(n(cat, "initialTimes")),
                     "valEndTime", n(cat, "durationDays") > 0 ? String.valueOf(now() + n(cat, "durationDays") * 86400000L) : "",
                     "stadiumId", s(st, "id"), "stadiumName", s(st, "stadiumName"), "tenantId", s(st, "tenantId"), "cardStatus", 0,
-                    "backgroundURl", s(cat, "backgroundURl"), "cardHeadURL", any(b, "cardHeadURL"), "userName", s(b, "userName"),
+                    "backgroundURl", s(cat, "backgroundURl"), "cardHeadURL", any(b, "cardHeadURL") == null ? "" : s(b, "cardHeadURL"), "userName", s(b, "userName"),
                     "phone", s(b, "phone"), "idCard", any(b, "IdCard", "idCard"), "createdTime", now());
             return add("cards", card);
         });
@@ -1558,7 +1560,7 @@ class Api {
             addPoints(u, -cost, "积分兑换");
             JsonObject v = voucherFrom(u, tpl);
             add("exchanges", o("id", id("ex"), "userId", s(u, "id"), "productId", s(p, "id"), "productName", s(p, "productName"), "productType", 1,
-                    "voucherId", s(v, "id"), "integral", cost, "currentIntegral", n(u, "points") + cost, "restIntegral", n(u, "points"),
+                    "voucherId", s(v, "id"), "integral", cost, "currentIntegral", n(u, "points"), "restIntegral", n(u, "points"),
                     "exchangeStatus", 1, "exchangeTime", now(), "createdTime", now()));
             return o("voucherId", s(v, "id"), "productId", s(p, "id"), "integral", cost, "restIntegral", n(u, "points"));
         });
