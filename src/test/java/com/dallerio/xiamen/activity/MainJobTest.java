@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -96,7 +97,8 @@ public class MainJobTest {
         agreedAndPermitted();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        JobTestSupport.waitUntil(() -> name.equals(AppDataManager.getInst().getCurrentUserInfo().getUser().getName()));
+        JobTestSupport.waitUntil(() -> name.equals(AppDataManager.getInst().getCurrentUserInfo().getUser().getName())
+                && AppDataManager.getInst().getCurrentLocation().isValid());
         assertEquals(4, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals("24.48", AppDataManager.getInst().getCurrentLocation().getLat());
         assertEquals("118.09", AppDataManager.getInst().getCurrentLocation().getLon());
@@ -149,9 +151,9 @@ public class MainJobTest {
     }
 
     @Test
-    public void newerReleaseIsOfferedDownloadedAndInstalled() {
+    public void newerReleaseIsOfferedDownloadedAndInstalled() throws Exception {
         JobTestSupport.control("reset");
-        JobTestSupport.control("release?appVersionCode=180&isForce=false");
+        JobTestSupport.control("release?appVersionCode=180&isForce=false&description=" + URLEncoder.encode("新增赛事直播", "UTF-8"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // one storage, as on a device: the public Downloads folder lies in the external storage FileProvider shares
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -161,6 +163,7 @@ public class MainJobTest {
         AlertDialog update = awaitUpdateDialog(null);
         assertEquals(View.VISIBLE, update.findViewById(R.id.btnCancel).getVisibility());
         assertEquals(View.GONE, update.findViewById(R.id.need_update).getVisibility());
+        assertEquals("新增赛事直播", ((TextView) update.findViewById(R.id.description)).getText().toString());
 
         update.findViewById(R.id.btnSubmit).performClick();
         JobTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -12,6 +12,9 @@ import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.activity.identification.IdentificationActivity;
 import com.dallerio.xiamen.activity.about_order.PayTrainActivity;
+import com.dallerio.xiamen.dialog.AreaDialog;
+import com.dallerio.xiamen.model.bean.AreaBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallerio.xiamen.view.CompileTextLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -97,6 +100,14 @@ public class MatchSignUpTest {
         throw new AssertionError("no row " + label);
     }
 
+    private static CompileTextLayout row(Activity form, String label) {
+        ViewGroup rows = form.findViewById(R.id.contentV);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((CompileTextLayout) rows.getChildAt(i)).getRemarkText().equals(label)) return (CompileTextLayout) rows.getChildAt(i);
+        }
+        throw new AssertionError("no row " + label);
+    }
+
     private static void fillPerson(Activity form, String name, String phone, String id) {
         fill(form, "姓名", name);
         fill(form, "手机号", phone);
@@ -167,9 +178,18 @@ public class MatchSignUpTest {
         Intent intent = new Intent().putExtra("id", "sb1").putExtra("type", 0);
         MatchApplyInformationActivity form = form(intent);
         assertEquals("请输入姓名", submit(form));
+        fill(form, "证件类型", "护照");
         fillPerson(form, "林小美", "13900000009", "350203199202024563");
         assertEquals("请选择性别", submit(form));
-        fill(form, "性别", "女");
+        fill(form, "证件类型", "身份证");
+        assertEquals("女", row(form, "性别").getSignValue());
+        MatchJobsTest.click(row(form, "国家或地区").findViewById(R.id.information));
+        JobTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AreaDialog);
+        RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        assertEquals("中国", ((AreaBean) ((BaseQuickAdapter<?, ?>) areas.getAdapter()).getData().get(0)).getName());
+        ShadowDialog.getLatestDialog().dismiss();
+        MatchJobsTest.click(row(form, "抖音视频链接").findViewById(R.id.rightBtn));
+        assertEquals(WebActivity.class.getName(), MatchJobsTest.next().getComponent().getClassName());
         fill(form, "手机号", "1390000");
         assertEquals("手机号码格式错误", submit(form));
         fillPerson(form, "林小美", "13900000009", "350203199202024564");

@@ -64,17 +64,25 @@ public class NewsJobTest {
 
         ((EditText) news.findViewById(R.id.search_text)).setText("防暑");
         news.findViewById(R.id.search).performClick();
-        JobTestSupport.waitUntil(() -> JobTestSupport.texts(news).contains("夏季运动注意防暑"));
-        assertFalse(JobTestSupport.texts(news).contains("厦门新增10处全民健身场地"));
+        // the matching article was listed before the search too: wait for the other one to go
+        JobTestSupport.waitUntil(() -> !JobTestSupport.texts(news).contains("厦门新增10处全民健身场地"));
+        assertTrue(JobTestSupport.texts(news).contains("夏季运动注意防暑"));
         RecyclerView list = news.findViewById(R.id.recyclerview);
         HomeJobTest.tapRow(list, 0);
         Intent article = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailWebActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("夏季运动注意防暑", article.getStringExtra("title"));
         assertEquals("a2", article.getStringExtra("newsId"));
+        NewsDetailWebActivity page = Robolectric.buildActivity(NewsDetailWebActivity.class, article).setup().get();
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.rv_file)).getAdapter().getItemCount());
 
         ((EditText) news.findViewById(R.id.search_text)).setText("");
         news.findViewById(R.id.search).performClick();
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(news).contains("全民健身日活动专题"));
+        HomeJobTest.tapRow(list, 1);
+        Intent link = shadowOf(news).getNextStartedActivity();
+        assertEquals(RecommendActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://wx.sports.example/news/fitness-day.html", link.getBundleExtra("push_bundle").getString("url"));
         HomeJobTest.tapRow(news.findViewById(R.id.rv_type), 1);
         JobTestSupport.waitUntil(() -> JobTestSupport.texts(news).contains("居家运动会开始报名"));
         assertFalse(JobTestSupport.texts(news).contains("厦门新增10处全民健身场地"));

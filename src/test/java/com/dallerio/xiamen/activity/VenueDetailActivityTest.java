@@ -55,6 +55,15 @@ public class VenueDetailActivityTest {
         String texts = JobTestSupport.texts(activity);
         assertTrue(texts, texts.contains("羽毛球") && texts.contains("游泳（票）") && texts.contains("请穿运动鞋入场"));
         assertEquals("立即预定", ((TextView) activity.findViewById(R.id.reserve)).getText().toString());
+
+        VenueDetailActivity courts = open("s2");
+        click(((ViewGroup) courts.findViewById(R.id.contentV)).getChildAt(1));
+        assertTrue(courts.findViewById(R.id.tvAgreement).isShown());
+        click(courts.findViewById(R.id.tvAgreement));
+        Intent notice = shadowOf(courts).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(JobTestSupport.control("state?name=items").getAsJsonArray().get(3).getAsJsonObject().get("explainNotice").getAsString(),
+                notice.getStringExtra("agreement"));
     }
 
     @Test

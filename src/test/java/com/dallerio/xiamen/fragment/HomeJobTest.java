@@ -3,7 +3,6 @@ package com.dallerio.xiamen.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +16,12 @@ import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.StartApp;
 import com.dallerio.xiamen.activity.MainActivity;
 import com.dallerio.xiamen.activity.NewsDetailWebActivity;
+import com.dallerio.xiamen.activity.RecommendActivity;
 import com.dallerio.xiamen.activity.SplashGuideJobTest;
 import com.dallerio.xiamen.activity.VenueDetailActivity;
 import com.dallerio.xiamen.activity.VenueListActivity;
+import com.dallerio.xiamen.model.bean.Location;
+import com.dallerio.xiamen.model.domain.AppDataManager;
 import com.dallerio.xiamen.model.entity.SportType;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,13 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J06 home dashboard and J86 hot-news ticker: the Home tab of a returning user's main screen. */
@@ -74,24 +75,28 @@ public class HomeJobTest {
 
     @Test
     public void homeShowsRecommendedVenuesSportsAndBannersThatOpenTheirScreens() throws Exception {
-        List<String> recommended = new ArrayList<>();
+        List<JsonObject> recommended = new ArrayList<>();
         String other = null;
         for (JsonElement e : JobTestSupport.control("state?name=stadiums").getAsJsonArray()) {
             JsonObject st = e.getAsJsonObject();
             if (st.get("recommended").getAsInt() == 1) {
-                recommended.add(st.get("id").getAsString() + " " + st.get("stadiumName").getAsString());
+                recommended.add(st);
             } else {
                 other = st.get("stadiumName").getAsString();
             }
         }
-        pullToRefresh(home.findViewById(R.id.refreshLayout));
-        JobTestSupport.waitUntil(() -> JobTestSupport.texts(main).contains(recommended.get(1).split(" ")[1]));
+        // The list follows the phone's fix, nearest venue first.
+        JobTestSupport.waitUntil(() -> AppDataManager.getInst().getCurrentLocation().isValid());
+        Location here = AppDataManager.getInst().getCurrentLocation();
+        recommended.sort(Comparator.comparingDouble(st -> Math.hypot(st.get("latitude").getAsDouble() - here.lat,
+                st.get("longitude").getAsDouble() - here.lon)));
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(main).contains(recommended.get(0).get("stadiumName").getAsString()));
         assertFalse(JobTestSupport.texts(main).contains(other));
 
         tapRow(home.findViewById(R.id.recyclerview), 0);
         Intent venue = shadowOf(main).getNextStartedActivity();
         assertEquals(VenueDetailActivity.class.getName(), venue.getComponent().getClassName());
-        assertTrue(recommended.stream().anyMatch(r -> r.startsWith(venue.getStringExtra("venueId") + " ")));
+        assertEquals(recommended.get(0).get("id").getAsString(), venue.getStringExtra("venueId"));
 
         AdapterView<?> grid = first(home.findViewById(R.id.vp_category), AdapterView.class);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -101,10 +106,16 @@ public class HomeJobTest {
                 (sport.<SportType>getParcelableExtra("sportType")).getCodeName());
 
         int venues = -1;
+        int link = -1;
+        String linkUrl = null;
         int i = 0;
         for (JsonElement e : JobTestSupport.control("state?name=banners").getAsJsonArray()) {
             if (e.getAsJsonObject().get("modules").getAsInt() == 7) {
                 venues = "场馆".equals(e.getAsJsonObject().get("name").getAsString()) ? i : venues;
+                if (e.getAsJsonObject().get("linkType").getAsInt() == 2) {
+                    link = i;
+                    linkUrl = e.getAsJsonObject().get("linkUrl").getAsString();
+                }
                 i++;
             }
         }
@@ -112,6 +123,14 @@ public class HomeJobTest {
         banner.setCurrentItem(venues + 1, false);
         banner.getChildAt(0).performClick();
         assertEquals(VenueListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        JobTestSupport.signIn();
+        String token = AppDataManager.getInst().getCurrentUserInfo().getToken();
+        banner.setCurrentItem(link + 1, false);
+        banner.getChildAt(0).performClick();
+        Intent promo = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecommendActivity.class.getName(), promo.getComponent().getClassName());
+        assertEquals(linkUrl + token.replace("Bearer ", "&Bearer="), promo.getBundleExtra("push_bundle").getString("url"));
     }
 
     @Test
@@ -134,13 +153,6 @@ public class HomeJobTest {
         assertEquals(title, article.getStringExtra("title"));
         assertEquals(hot.get("content").getAsString(), article.getStringExtra("content"));
         assertEquals(hot.get("id").getAsString(), article.getStringExtra("newsId"));
-    }
-
-    /** The phone has no location fix here, so the user pulls the list down to load it. */
-    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** A tap on a list row as the user makes it: DOWN and UP at the row's centre. */

@@ -124,7 +124,8 @@ public class MatchOrderListActivityTest {
     public void modifyAnUnpaidSignUpSendsTheNewInformation() throws Exception {
         JobTestSupport.signIn();
         JSONArray info = record("小厦", JobTestSupport.MOBILE, "E1234567")
-                .put(field("性别", "男", 2)).put(field("证件类型", "护照", 2));
+                .put(field("性别", "男", 2)).put(field("证件类型", "护照", 2))
+                .put(field("国家或地区", "", 8)).put(field("省份", "", 5)).put(field("城市", "", 6)).put(field("抖音视频链接", "", 1));
         MatchSignEntity sign = ApiService.getService(MatchFacade.class).matchSignCommit(new JSONObject().put("subjectId", "sb1")
                 .put("channel", "24").put("signRecordInfo", info)).map(new BaseRefFunc1<>()).toBlocking().first();
 
@@ -138,7 +139,7 @@ public class MatchOrderListActivityTest {
 
         Activity form = Robolectric.buildActivity(MatchApplyInformationActivity.class, formIntent).setup().get();
         ViewGroup fields = form.findViewById(R.id.contentV);
-        JobTestSupport.waitUntil(() -> fields.getChildCount() == 5);
+        JobTestSupport.waitUntil(() -> fields.getChildCount() == 9);
         CompileTextLayout name = (CompileTextLayout) fields.getChildAt(0);
         assertEquals("小厦", name.getSignValue());
         ((EditText) name.findViewById(R.id.information)).setText("厦小二");

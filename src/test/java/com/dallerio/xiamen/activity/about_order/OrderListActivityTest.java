@@ -41,7 +41,7 @@ public class OrderListActivityTest {
         ViewPager pager = screen.findViewById(R.id.viewpager);
         List<RecyclerView> tabs = new ArrayList<>();
         collect(pager, tabs);
-        JobTestSupport.waitUntil(() -> tabs.stream().mapToInt(t -> ((BaseQuickAdapter) t.getAdapter()).getData().size()).sum() == 4);
+        JobTestSupport.waitUntil(() -> tabs.stream().mapToInt(t -> ((BaseQuickAdapter) t.getAdapter()).getData().size()).sum() == 6);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(((RadioButton) screen.findViewById(R.id.not)).isChecked());
 
@@ -66,15 +66,20 @@ public class OrderListActivityTest {
         assertEquals("o1", comment.intent.getStringExtra("orderId"));
     }
 
-    /** The tab listing only the given order. */
+    /** The shortest tab listing the given order first (the all tab lists every order). */
     private static RecyclerView tab(List<RecyclerView> tabs, String orderId) {
+        RecyclerView found = null;
         for (RecyclerView t : tabs) {
             List<?> data = ((BaseQuickAdapter) t.getAdapter()).getData();
-            if (data.size() == 1 && orderId.equals(((OrderInfo) data.get(0)).orderId)) {
-                return t;
+            if (!data.isEmpty() && orderId.equals(((OrderInfo) data.get(0)).orderId)
+                    && (found == null || data.size() < ((BaseQuickAdapter) found.getAdapter()).getData().size())) {
+                found = t;
             }
         }
-        throw new AssertionError("no tab lists only " + orderId);
+        if (found == null) {
+            throw new AssertionError("no tab lists " + orderId + " first");
+        }
+        return found;
     }
 
     private static void collect(View view, List<RecyclerView> found) {

@@ -33,17 +33,17 @@ public class OrderSureActivityTest {
         JobTestSupport.signIn();
         String day = LocalDate.now().plusDays(2).toString();
         OrderInfo order = ApiService.getService(OrderFacade.class).createStadiumFieldOrder(new CreateStadiumResourceOrder(Collections.singletonList(
-                new CreateStadiumResourceOrder.OrderDetailFieldBean("f1", "1号场", day, "10:00", "11:00"))))
+                new CreateStadiumResourceOrder.OrderDetailFieldBean("f1", "1", day, "10:00", "11:00"))))
                 .map(new BaseRefFunc1<>()).toBlocking().first();
         EventBus.getDefault().postSticky(order);
         OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class).setup().get();
         String texts = JobTestSupport.texts(sure);
-        assertTrue(texts, texts.contains("10:00-11:00 1号场") && texts.contains("￥40.00"));
+        assertTrue(texts, texts.contains("10:00-11:00 1\n") && texts.contains("￥40.00"));
 
         sure.findViewById(R.id.payoff).performClick();
         JobTestSupport.idle(100);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         JobTestSupport.waitUntil(sure::isFinishing);
-        assertEquals(9, JobTestSupport.control("state?name=orders").getAsJsonArray().get(1).getAsJsonObject().get("orderStatus").getAsInt());
+        assertEquals(9, JobTestSupport.control("state?name=orders").getAsJsonArray().get(2).getAsJsonObject().get("orderStatus").getAsInt());
     }
 }

@@ -39,7 +39,7 @@ public class OrderTicketsDetailActivityTest {
                 .createTicketOrder(new CreateTicketOrder(userId, Collections.singletonList(new CreateTicketOrder.OrderTicketBean("t1", 1))))
                 .map(new BaseRefFunc1<>()).toBlocking().first();
         JobTestSupport.control("paid?orderId=" + order.orderId);
-        JsonObject field = JobTestSupport.control("state?name=orders").getAsJsonArray().get(1).getAsJsonObject()
+        JsonObject field = JobTestSupport.control("state?name=orders").getAsJsonArray().get(2).getAsJsonObject()
                 .getAsJsonArray("orderField").get(0).getAsJsonObject();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderTicketsDetailActivity.class)

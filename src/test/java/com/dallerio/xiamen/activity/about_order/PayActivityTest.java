@@ -118,7 +118,7 @@ public class PayActivityTest {
         String day = LocalDate.now().plusDays(2).toString();
         List<OrderDetailFieldBean> lines = new ArrayList<>();
         for (int i = 0; i < slots; i++) {
-            lines.add(new OrderDetailFieldBean("f1", "1号场", day, (10 + i) + ":00", (11 + i) + ":00"));
+            lines.add(new OrderDetailFieldBean("f1", "1", day, (10 + i) + ":00", (11 + i) + ":00"));
         }
         return ApiService.getService(OrderFacade.class).createStadiumFieldOrder(new CreateStadiumResourceOrder(lines))
                 .map(new BaseRefFunc1<>()).toBlocking().first();

@@ -32,7 +32,7 @@ public class StadiumOrderInfoActivityTest {
                 new Intent().putExtra("orderId", order.orderId)).setup().get();
         JobTestSupport.waitUntil(() -> text(screen, R.id.order_no).equals("订单编号 " + order.orderNo));
         assertEquals("待支付", text(screen, R.id.order_status));
-        assertTrue(text(screen, R.id.order_info).startsWith("10:00-11:00 1号场") && text(screen, R.id.order_info).contains("\n11:00-12:00 1号场"));
+        assertTrue(text(screen, R.id.order_info).startsWith("10:00-11:00 1号场地\n") && text(screen, R.id.order_info).contains("\n11:00-12:00 1号场地\n"));
         assertEquals(PayActivityTest.yuan(order.orderAmount), text(screen, R.id.order_amount));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_pay).getVisibility());
 

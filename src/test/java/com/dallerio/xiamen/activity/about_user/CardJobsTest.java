@@ -118,7 +118,7 @@ public class CardJobsTest {
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent cashier = shadowOf(pay).getNextStartedActivity();
         assertEquals(LoadCheckDeskActivity.class.getName(), cashier.getComponent().getClassName());
-        String orderId = control("state?name=orders").getAsJsonArray().get(1).getAsJsonObject().get("orderId").getAsString();
+        String orderId = control("state?name=orders").getAsJsonArray().get(2).getAsJsonObject().get("orderId").getAsString();
         control("paid?orderId=" + orderId);
         LoadCheckDeskActivity.setNextResult("Y");
         Robolectric.buildActivity(LoadCheckDeskActivity.class, cashier).setup();
@@ -155,5 +155,9 @@ public class CardJobsTest {
         VenueRechargeActivity recharge = next(apply, VenueRechargeActivity.class);
         assertEquals(2, control("state?name=cards").getAsJsonArray().size());
         waitUntil(() -> ((RecyclerView) recharge.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1);
+
+        String cardNo = control("state?name=cards").getAsJsonArray().get(1).getAsJsonObject().get("cardNo").getAsString();
+        CardActivity cards = Robolectric.buildActivity(CardActivity.class).setup().get();
+        assertEquals(cardNo, text(row(cards.findViewById(R.id.recyclerview), 1), R.id.cardnum));
     }
 }

@@ -149,6 +149,10 @@ public class MeJobsTest {
         assertEquals(VenueDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("s1", intent.getStringExtra("venueId"));
         assertEquals("i1", intent.getStringExtra("stadiumId"));
+
+        ApiService.getService(TenFacade.class).insertSave(new JSONObject().put("objectId", "m2").put("collectType", 2)).toBlocking().first();
+        CollectActivity matches = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        assertEquals("湖里区湖里全民健身馆", text(row((android.support.v7.widget.RecyclerView) pageRow(matches, 1), 0), R.id.venue_adr_top));
     }
 
     @Test
@@ -186,5 +190,6 @@ public class MeJobsTest {
         assertEquals(java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).minusDays(1).toString(), text(row(list, 0), R.id.tv_time));
         assertEquals("思明体育中心", text(row(list, 1), R.id.tv_name));
         assertTrue(text(row(list, 1), R.id.tv_times).startsWith("入场时间 "));
+        assertEquals(java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).minusDays(3).toString(), text(row(list, 2), R.id.tv_time));
     }
 }

@@ -85,6 +85,7 @@ public class PointsJobsTest {
         MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         waitUntil(() -> text(activity.getWindow().getDecorView(), R.id.number_integral).equals("500"));
         assertEquals("新用户奖励", text(row(activity.findViewById(R.id.recyclerview), 0), R.id.name_top));
+        assertEquals("+ 500", text(row(activity.findViewById(R.id.recyclerview), 0), R.id.num_top));
 
         click(activity.findViewById(R.id.venue_img));
         assertEquals(VenueListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -135,6 +136,7 @@ public class PointsJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         IntegralConvertLogActivity log = Robolectric.buildActivity(IntegralConvertLogActivity.class, next).setup().get();
         waitUntil(() -> JobTestSupport.texts(log).contains("场馆10元代金券"));
+        assertTrue(JobTestSupport.texts(log).contains("剩余积分：400"));
     }
 
     @Test
