@@ -72,9 +72,9 @@ class Platform {
                 List<JsonObject> o = gains(api, u, ORDER);
                 return Api.o("content", Api.arr(o), "page", 0, "total_integral", sum(o), "total_pages", 1, "total_elements", o.size());
             case "/integral/credits":
-                long used = api.userList("integralRecords", u).stream().mapToLong(x -> Api.n(x, "integral")).filter(n -> n < 0).sum();
+                long used = api.userList("integralRecords", u).stream().filter(x -> Api.n(x, "type") != 0).mapToLong(x -> Api.n(x, "integral")).sum();
                 return Api.o("sign_integral", sum(gains(api, u, SIGN)), "order_integral", sum(gains(api, u, ORDER)),
-                        "time_integral", sum(gains(api, u, TIME)), "totaltegral", Api.n(u, "points"), "totalused", -used);
+                        "time_integral", sum(gains(api, u, TIME)), "totaltegral", Api.n(u, "points"), "totalused", used);
             case "/sign/mylist":
                 return Api.arr(api.userList("checkins", u).stream()
                         .map(c -> Api.o("point", Api.n(c, "integral"), "sign_date", Api.s(c, "date"), "recordType", 1)).collect(Collectors.toList()));
@@ -90,7 +90,7 @@ class Platform {
     }
 
     static List<JsonObject> gains(Api api, JsonObject u, Predicate<String> kind) {
-        return api.userList("integralRecords", u).stream().filter(x -> Api.n(x, "integral") > 0 && kind.test(Api.s(x, "channelText")))
+        return api.userList("integralRecords", u).stream().filter(x -> Api.n(x, "type") == 0 && kind.test(Api.s(x, "channelText")))
                 .map(x -> Api.o("id", number(x), "name", Api.s(x, "channelText"), "integral", Api.n(x, "integral"),
                         "category_name", Api.s(x, "channelText"), "activity_time", time(Api.n(x, "createdTime")),
                         "creation_time", time(Api.n(x, "createdTime")))).collect(Collectors.toList());
