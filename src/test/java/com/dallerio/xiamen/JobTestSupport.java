@@ -1,7 +1,11 @@
 package com.dallerio.xiamen;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.dallerio.xiamen.model.bean.TokenResponse;
 import com.dallerio.xiamen.model.bean.User;
@@ -79,5 +83,22 @@ public final class JobTestSupport {
 
     public static String texts(Activity activity) {
         return String.join("\n", StartApp.visibleTexts(activity));
+    }
+
+    /**
+     * Scrolls the view onto the screen as a user's swipe would, and waits until all of it shows there. The window is
+     * drawn meanwhile, as the screen draws each frame: slides that move on at each frame (a pager's page) end.
+     */
+    public static View reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        View window = view.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        Rect shown = new Rect();
+        waitUntil(() -> {
+            window.draw(frame);
+            return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                    && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+        });
+        return view;
     }
 }

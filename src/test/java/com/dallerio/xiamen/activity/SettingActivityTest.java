@@ -53,6 +53,7 @@ public class SettingActivityTest {
 
     @Test
     public void cancelAccountRemovesItAndLogsOut() {
+        JobTestSupport.reach(setting.findViewById(R.id.cancel_account));
         click(setting, R.id.cancel_account);
         Intent next = shadowOf(setting).getNextStartedActivity();
         CancelAccountActivity cancel = Robolectric.buildActivity(CancelAccountActivity.class, next).setup().get();

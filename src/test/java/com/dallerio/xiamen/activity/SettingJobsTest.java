@@ -1,5 +1,6 @@
 package com.dallerio.xiamen.activity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
+import com.dallerio.xiamen.activity.about_user.AdviseActivity;
 import com.dallerio.xiamen.activity.about_user.PointsJobsTest;
 
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -28,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83 settings and J84 about us. */
+/** J83 settings (with J05 update check) and J84 about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
@@ -39,20 +42,30 @@ public class SettingJobsTest {
 
     @Test
     public void settingsShowVersionClearCacheAndOpenAbout() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
         assertEquals("当前版本: 2.6.2", text(settings.getWindow().getDecorView(), R.id.version_info));
         assertEquals("退出登录", text(settings.getWindow().getDecorView(), R.id.loginout));
+        assertFalse(settings.findViewById(R.id.selectApi).isShown());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File cached = new File(settings.getExternalCacheDir(), "img.tmp");
         Files.write(cached.toPath(), new byte[]{1});
-        click(settings.findViewById(R.id.cleanCache));
+        click(JobTestSupport.reach(settings.findViewById(R.id.cleanCache)));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         JobTestSupport.idle(50);
         assertFalse(cached.exists());
 
-        click(settings.findViewById(R.id.about));
+        JobTestSupport.control("release?appVersionCode=180&isForce=false");
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(JobTestSupport.reach(settings.findViewById(R.id.version)));
+        JobTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.description) != null);
+
+        click(JobTestSupport.reach(settings.findViewById(R.id.about)));
         assertEquals(AboutWeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().resume();
+        click(JobTestSupport.reach(settings.findViewById(R.id.comment)));
+        assertEquals(AdviseActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
