@@ -1,6 +1,8 @@
 package com.dallerio.xiamen.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallerio.xiamen.JobTestSupport;
@@ -41,11 +43,14 @@ public class LegacyVenueScreensTest {
         StadiumInfoActivity activity = Robolectric.buildActivity(StadiumInfoActivity.class, intent).setup().get();
         JobTestSupport.waitUntil(() -> JobTestSupport.texts(activity).contains("剩余场数"));
         assertEquals("羽毛球馆", ((TextView) activity.findViewById(R.id.venue_name_top)).getText().toString());
-        VenueDetailActivityTest.click(activity.findViewById(R.id.imgsave));
+        ViewGroup days = activity.findViewById(R.id.venue_item);
+        VenueDetailActivityTest.click(JobTestSupport.reach(activity.findViewById(R.id.all)));
+        JobTestSupport.reach(days.getChildAt(days.getChildCount() - 1));
+        VenueDetailActivityTest.click(JobTestSupport.reach(activity.findViewById(R.id.imgsave)));
         JobTestSupport.waitUntil(() -> activity.findViewById(R.id.imgsave).isSelected());
         assertEquals("i1", JobTestSupport.control("state?name=collects").getAsJsonArray().get(0).getAsJsonObject().get("objectId").getAsString());
 
-        VenueDetailActivityTest.click(activity.findViewById(R.id.reserve));
+        VenueDetailActivityTest.click(JobTestSupport.reach(activity.findViewById(R.id.reserve)));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StadiumFieldResourceActivity.class.getName(), next.getComponent().getClassName());
         StadiumInfoVO vo = next.getParcelableExtra("stadium_item_info_vo");
@@ -56,14 +61,16 @@ public class LegacyVenueScreensTest {
     @Test
     public void legacyTicketScreenListsTicketsAndCollects() {
         JobTestSupport.signIn();
-        RuntimeEnvironment.setQualifiers("+h2000dp");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StadiumTicketsActivity.class)
                 .putExtra("stadium_item_info_vo", new StadiumInfoVO().setStadiumItemId("i2").setStadiumItemName("游泳馆"))
                 .putExtra("stadiumId", "s1");
         StadiumTicketsActivity activity = Robolectric.buildActivity(StadiumTicketsActivity.class, intent).setup().get();
         JobTestSupport.waitUntil(() -> JobTestSupport.texts(activity).contains("成人游泳票(剩余5张)"));
         assertTrue(JobTestSupport.texts(activity).contains("儿童游泳票(不限量)"));
-        VenueDetailActivityTest.click(activity.findViewById(R.id.imgsave));
+        RecyclerView tickets = activity.findViewById(R.id.ll_tickets);
+        JobTestSupport.reach(tickets.getChildAt(tickets.getChildCount() - 1));
+        JobTestSupport.reach(activity.findViewById(R.id.ll_payment));
+        VenueDetailActivityTest.click(JobTestSupport.reach(activity.findViewById(R.id.imgsave)));
         JobTestSupport.waitUntil(() -> activity.findViewById(R.id.imgsave).isSelected());
         assertEquals("i2", JobTestSupport.control("state?name=collects").getAsJsonArray().get(0).getAsJsonObject().get("objectId").getAsString());
     }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VenueDetailActivityTest {
 
-    /** The generated layouts stack every view, so lists below them get room only on a tall screen. */
     static VenueDetailActivity open(String venueId) {
-        RuntimeEnvironment.setQualifiers("+h2000dp");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VenueDetailActivity.class).putExtra("venueId", venueId);
         VenueDetailActivity activity = Robolectric.buildActivity(VenueDetailActivity.class, intent).setup().get();
         JobTestSupport.waitUntil(() -> JobTestSupport.texts(activity).contains("剩余场数"));
@@ -55,6 +54,12 @@ public class VenueDetailActivityTest {
         String texts = JobTestSupport.texts(activity);
         assertTrue(texts, texts.contains("羽毛球") && texts.contains("游泳（票）") && texts.contains("请穿运动鞋入场"));
         assertEquals("立即预定", ((TextView) activity.findViewById(R.id.reserve)).getText().toString());
+        assertFalse(activity.findViewById(R.id.llCheckBox).isShown());
+
+        ViewGroup days = activity.findViewById(R.id.venue_item);
+        click(JobTestSupport.reach(activity.findViewById(R.id.all)));
+        click(JobTestSupport.reach(days.getChildAt(days.getChildCount() - 1)));
+        assertEquals(StadiumFieldResourceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -132,7 +137,10 @@ public class VenueDetailActivityTest {
         click(freeBlocks(second).get(0));
         click(second.findViewById(R.id.shopping_cart).findViewById(R.id.tv_commit));
         JobTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        ArrayList<View> why = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(why, "您有未支付的订单", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, why.size());
+        click(JobTestSupport.reach(ShadowDialog.getLatestDialog().findViewById(R.id.ok)));
         Intent list = shadowOf(second).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getBooleanExtra("order_unpay", false));
@@ -140,7 +148,7 @@ public class VenueDetailActivityTest {
 
     static StadiumFieldResourceActivity reserve(String venueId) {
         VenueDetailActivity detail = open(venueId);
-        click(detail.findViewById(R.id.reserve));
+        click(JobTestSupport.reach(detail.findViewById(R.id.reserve)));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(StadiumFieldResourceActivity.class.getName(), next.getComponent().getClassName());
         StadiumFieldResourceActivity booking = Robolectric.buildActivity(StadiumFieldResourceActivity.class, next).setup().get();

@@ -32,16 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class VenueTicketsTest {
 
     static RecyclerView ticketTab(VenueDetailActivity detail, String adultTicket) {
-        VenueDetailActivityTest.click(((android.view.ViewGroup) detail.findViewById(R.id.contentV)).getChildAt(1));
+        VenueDetailActivityTest.click(JobTestSupport.reach(((android.view.ViewGroup) detail.findViewById(R.id.contentV)).getChildAt(1)));
         JobTestSupport.waitUntil(() -> JobTestSupport.texts(detail).contains(adultTicket));
         assertEquals("立即预约", ((TextView) detail.findViewById(R.id.reserve)).getText().toString());
         return detail.findViewById(R.id.ll_tickets);
     }
 
     static View row(RecyclerView tickets, int position, int id) {
-        tickets.scrollToPosition(position);
-        JobTestSupport.idle(100);
-        return tickets.getLayoutManager().findViewByPosition(position).findViewById(id);
+        return JobTestSupport.reach(tickets.getLayoutManager().findViewByPosition(position).findViewById(id));
     }
 
     @Test
