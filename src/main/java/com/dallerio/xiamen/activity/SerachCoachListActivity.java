@@ -341,6 +341,7 @@ public class SerachCoachListActivity extends BaseActivity {
                                         }
                                     }
                                     if (AppDataManager.getInst().isCurrentCityLoad()) {
+                                        districtList = AppDataManager.getInst().getCurrentCity().getDistrictVO();
                                         showChooseDis();
                                     }
 

@@ -326,6 +326,7 @@ public class TrainListActivity extends BaseActivity {
                                             break;
                                         }
                                     }
+                                    districtList = AppDataManager.getInst().getCurrentCity().getDistrictVO();
                                     // The panel content is filled only if the replacement city now
                                     // has data; otherwise only the dialog is dismissed.
                                     if (AppDataManager.getInst().isCurrentCityLoad())

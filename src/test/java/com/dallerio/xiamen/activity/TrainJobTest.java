@@ -87,13 +87,6 @@ public class TrainJobTest {
     public static void tapRow(RecyclerView list, int position) {
         JobTestSupport.idle(100);
         View row = list.getLayoutManager().findViewByPosition(position);
-        if (row == null || row.getHeight() == 0) {
-            // The generated layouts may leave a list no room on the test screen: give it a phone screen's.
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            row = list.getLayoutManager().findViewByPosition(position);
-        }
         float x = row.getLeft() + 2, y = row.getTop() + 2;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -163,6 +156,29 @@ public class TrainJobTest {
         assertTrue(JobTestSupport.texts(list).contains("80.00元/课时"));
         tapRow(rows, 0);
         assertEquals("cs2", next(list, TrainListInfoActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void courseFilterPanelOpensOverTheListAndClosesOnAChoice() {
+        JobTestSupport.control("reset");
+        TrainListActivity list = start(TrainListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        JobTestSupport.waitUntil(() -> count(rows) == 2);
+        View panel = list.findViewById(R.id.choose_view);
+        click(list, R.id.ll_sports);
+        JobTestSupport.idle(500);
+        JobTestSupport.reach(panel);
+        click(list, R.id.ll_sports);
+        JobTestSupport.idle(500);
+        assertFalse(panel.isShown());
+
+        click(list, R.id.ll_district);
+        JobTestSupport.idle(500);
+        VenueListActivityTest.clickText(list.findViewById(R.id.choose_right), "湖里区");
+        JobTestSupport.waitUntil(() -> count(rows) == 1);
+        assertFalse(panel.isShown());
+        assertEquals("湖里区", text(list, R.id.district));
+        JobTestSupport.reach(rows.getChildAt(0));
     }
 
     @Test
