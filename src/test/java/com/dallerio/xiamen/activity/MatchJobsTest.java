@@ -109,13 +109,21 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j35_matchListSearchesByNameAndOpensDetail() {
+    public void j35_matchListFiltersBySportAndNameAndOpensDetail() {
         JobTestSupport.control("reset");
         AppDataManager.getInst().setSportTypes(ApiService.getService(DdFacade.class).getSportTypes(1)
                 .map(new BaseRefFunc1<>()).toBlocking().first().getDataList());
         MatchListActivity screen = open(MatchListActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         JobTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        RecyclerView chips = screen.findViewById(R.id.rv_type);
+        JobTestSupport.reach(chips.getChildAt(3));
+        assertEquals(chips.getChildAt(0).getHeight(), chips.getHeight());
+        tapRow(chips, 1);
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(screen).contains("厦门城市篮球联赛")
+                && !JobTestSupport.texts(screen).contains("居家运动会"));
+        click(screen.findViewById(R.id.tv_sift));
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(screen).contains("居家运动会"));
 
         ((android.widget.EditText) screen.findViewById(R.id.et_search)).setText("篮球");
         click(screen.findViewById(R.id.search));
