@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,13 +88,6 @@ public class TrainJobTest {
     public static void tapRow(RecyclerView list, int position) {
         JobTestSupport.idle(100);
         View row = list.getLayoutManager().findViewByPosition(position);
-        if (row == null || row.getHeight() == 0) {
-            // The generated layouts may leave a list no room on the test screen: give it a phone screen's.
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            row = list.getLayoutManager().findViewByPosition(position);
-        }
         float x = row.getLeft() + 2, y = row.getTop() + 2;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -166,15 +160,25 @@ public class TrainJobTest {
     }
 
     @Test
-    public void courseAndCoachListsFilterByDistrict() {
+    public void courseAndCoachListsFilterByDistrictFromPanelsThatOpenAndClose() {
         JobTestSupport.control("reset");
         TrainListActivity courses = start(TrainListActivity.class, new Intent());
         RecyclerView rows = courses.findViewById(R.id.recyclerview);
         JobTestSupport.waitUntil(() -> count(rows) == 2);
+        View panel = courses.findViewById(R.id.choose_view);
+        click(courses, R.id.ll_sports);
+        JobTestSupport.idle(500);
+        JobTestSupport.reach(panel);
+        click(courses, R.id.ll_sports);
+        JobTestSupport.idle(500);
+        assertFalse(panel.isShown());
+
         click(courses, R.id.ll_district);
-        JobTestSupport.waitUntil(() -> JobTestSupport.texts(courses).contains("湖里区"));
+        JobTestSupport.waitUntil(() -> ((ViewGroup) courses.findViewById(R.id.choose_right)).getChildCount() > 1);
         VenueListActivityTest.clickText(courses.findViewById(R.id.choose_right), "湖里区");
         JobTestSupport.waitUntil(() -> count(rows) == 1);
+        assertFalse(panel.isShown());
+        assertEquals("湖里区", text(courses, R.id.district));
         tapRow(rows, 0);
         assertEquals("cs2", next(courses, TrainListInfoActivity.class).getStringExtra("id"));
 
