@@ -60,7 +60,7 @@ public class LegacyVenueScreensTest {
     }
 
     @Test
-    public void legacyTicketScreenListsTicketsAndCollects() {
+    public void legacyTicketScreenListsTicketsCollectsAndCreatesTheOrder() {
         JobTestSupport.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StadiumTicketsActivity.class)
                 .putExtra("stadium_item_info_vo", new StadiumInfoVO().setStadiumItemId("i2").setStadiumItemName("游泳馆"))
@@ -74,16 +74,7 @@ public class LegacyVenueScreensTest {
         VenueDetailActivityTest.click(JobTestSupport.reach(activity.findViewById(R.id.imgsave)));
         JobTestSupport.waitUntil(() -> activity.findViewById(R.id.imgsave).isSelected());
         assertEquals("i2", JobTestSupport.control("state?name=collects").getAsJsonArray().get(0).getAsJsonObject().get("objectId").getAsString());
-    }
 
-    @Test
-    public void legacyTicketScreenCreatesTheOrderAndGoesToPayment() {
-        JobTestSupport.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StadiumTicketsActivity.class)
-                .putExtra("stadium_item_info_vo", new StadiumInfoVO().setStadiumItemId("i2").setStadiumItemName("游泳馆"))
-                .putExtra("stadiumId", "s1");
-        StadiumTicketsActivity activity = Robolectric.buildActivity(StadiumTicketsActivity.class, intent).setup().get();
-        JobTestSupport.waitUntil(() -> JobTestSupport.texts(activity).contains("成人游泳票(剩余5张)"));
         VenueDetailActivityTest.click(VenueTicketsTest.row(activity.findViewById(R.id.ll_tickets), 0, R.id.add));
         VenueDetailActivityTest.click(activity.findViewById(R.id.ll_payment));
         JobTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
