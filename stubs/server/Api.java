@@ -1469,7 +1469,7 @@ class Api {
                     "balance", n(cat, "initialAmount"), "times", String.valueOf(n(cat, "initialTimes")),
                     "valEndTime", n(cat, "durationDays") > 0 ? String.valueOf(now() + n(cat, "durationDays") * 86400000L) : "",
                     "stadiumId", s(st, "id"), "stadiumName", s(st, "stadiumName"), "tenantId", s(st, "tenantId"), "cardStatus", 0,
-                    "backgroundURl", s(cat, "backgroundURl"), "cardHeadURL", any(b, "cardHeadURL") == null ? "" : s(b, "cardHeadURL"), "userName", s(b, "userName"),
+                    "backgroundURl", s(cat, "backgroundURl"), "cardHeadURL", java.util.Objects.toString(any(b, "cardHeadURL"), ""), "userName", s(b, "userName"),
                     "phone", s(b, "phone"), "idCard", any(b, "IdCard", "idCard"), "createdTime", now());
             return add("cards", card);
         });
