@@ -59,6 +59,32 @@ public final class JobTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits until none of the app's requests is on its way and their answers have reached the screen, as a user
+     * waits for a screen to settle before tapping (a tap before then races the screen's own loads).
+     */
+    public static void settle() {
+        int[] quiet = {0};
+        waitUntil(() -> {
+            quiet[0] = runningCalls() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
+    }
+
+    private static int runningCalls() {
+        try {
+            java.lang.reflect.Field field = ApiService.class.getDeclaredField("mRetrofitList");
+            field.setAccessible(true);
+            int running = 0;
+            for (Object retrofit : ((java.util.Map<?, ?>) field.get(null)).values()) {
+                running += ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit).callFactory()).dispatcher().runningCallsCount();
+            }
+            return running;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Calls a test-only control path of the stand-in (reset, sms, paid, state) and gives its data. */
     public static JsonElement control(String pathAndQuery) {
         try (InputStream in = new URL("https://api.sports.example/__control/" + pathAndQuery).openStream()) {

@@ -173,6 +173,7 @@ public class MatchJobsTest {
         assertTrue(((CheckableTextView) ((android.view.ViewGroup) screen.findViewById(R.id.match_time_status)).getChildAt(0)).isChecked());
 
         View save = screen.findViewById(R.id.imgsave);
+        JobTestSupport.settle();
         click(save);
         JobTestSupport.waitUntil(save::isSelected);
         JsonArray collects = JobTestSupport.control("state?name=collects").getAsJsonArray();
