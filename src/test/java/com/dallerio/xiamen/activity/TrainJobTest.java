@@ -174,7 +174,6 @@ public class TrainJobTest {
         assertFalse(panel.isShown());
 
         click(courses, R.id.ll_district);
-        JobTestSupport.waitUntil(() -> ((ViewGroup) courses.findViewById(R.id.choose_right)).getChildCount() > 1);
         VenueListActivityTest.clickText(courses.findViewById(R.id.choose_right), "湖里区");
         JobTestSupport.waitUntil(() -> count(rows) == 1);
         assertFalse(panel.isShown());

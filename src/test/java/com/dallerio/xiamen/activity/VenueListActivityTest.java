@@ -70,15 +70,18 @@ public class VenueListActivityTest {
     }
 
     static void clickText(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                child.performClick();
-                JobTestSupport.idle(500);
-                return;
+        View[] found = {null};
+        JobTestSupport.waitUntil(() -> {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                    found[0] = child;
+                }
             }
-        }
-        throw new AssertionError("no " + text);
+            return found[0] != null;
+        });
+        found[0].performClick();
+        JobTestSupport.idle(500);
     }
 
     /** Taps a BaseQuickAdapter row the way a finger does: DOWN and UP dispatched to the list at the row. */
