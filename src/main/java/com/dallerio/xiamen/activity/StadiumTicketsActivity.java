@@ -17,21 +17,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.selbemex.library.exception.BackendException;
 import com.selbemex.library.rx.pagination.Pagination;
 import com.selbemex.library.rx.retrofit.RetrofitSubscriber;
 import com.selbemex.library.rx.retrofit.RxTransformer;
 import com.selbemex.library.ui.AlertDialogUtils;
-import com.selbemex.library.ui.ToastUtil;
 import com.selbemex.library.util.glide.GlideUtils;
 import com.selbemex.library.util.logger.LogUtils;
 import com.dallerio.xiamen.R;
-import com.dallerio.xiamen.activity.about_order.OrderListActivity;
-import com.dallerio.xiamen.activity.about_order.OrderSureTicketActivity;
-import com.dallerio.xiamen.activity.about_order.PaySuccessActivity;
 import com.dallerio.xiamen.adapter.TicketAdapter;
 import com.dallerio.xiamen.bean.CollectBean;
-import com.dallerio.xiamen.dialog.PayFiledDialog;
+import com.dallerio.xiamen.fragment.venue.TicketOrderSubscriber;
 import com.dallerio.xiamen.model.bean.OrderInfo;
 import com.dallerio.xiamen.model.bean.StadiumItemInfo;
 import com.dallerio.xiamen.model.domain.AppDataManager;
@@ -53,7 +48,6 @@ import java.util.List;
 
 import lit.android.base.BaseActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -341,42 +335,7 @@ public class StadiumTicketsActivity extends BaseActivity {
                     .createTicketOrder(ticketOrder)
                     .map(new BaseRefFunc1<OrderInfo>())
                     .compose(RxTransformer.ioMain(this))
-                    .subscribe(new RetrofitSubscriber<OrderInfo>(false) {
-                        @Override
-                        public void success(OrderInfo orderInfo) {
-                            dismissProgressDialog();
-                            if (orderInfo.orderAmount == 0) {
-                                Intent intent = new Intent(getRcContext(), PaySuccessActivity.class);
-                                intent.putExtra("orderId", orderInfo.orderId);
-                                intent.putExtra("orderAmount", orderInfo.orderAmount / 100.00d);
-                                intent.putExtra("orderType", orderInfo.orderType);
-                                startActivity(intent);
-                            } else {
-                                EventBus.getDefault().postSticky(orderInfo);
-                                startActivity(OrderSureTicketActivity.class);
-                            }
-                            finish();
-                        }
-
-                        @Override
-                        public void failure(Throwable e) {
-                            dismissProgressDialog();
-                            if (e instanceof BackendException && ((BackendException) e).getErrorCode() == 1080156) {
-                                PayFiledDialog dialog = new PayFiledDialog(getRcContext(), R.style.Dialog);
-                                dialog.setOKListener(v -> {
-                                    Intent intent = new Intent(getRcContext(), OrderListActivity.class);
-                                    intent.putExtra("order_unpay", true);
-                                    startActivity(intent);
-                                    dialog.dismiss();
-                                });
-                                dialog.show();
-                            } else {
-                                ToastUtil.toast(e.getMessage());
-                                setResult(RESULT_OK);
-                                finish();
-                            }
-                        }
-                    });
+                    .subscribe(new TicketOrderSubscriber(this, this, this::startActivity));
         } else {
             startActivity(LoginActivity.class);
         }

@@ -1,7 +1,6 @@
 package com.dallerio.xiamen.fragment.venue;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,24 +21,18 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.selbemex.library.exception.BackendException;
 import com.selbemex.library.rx.pagination.BasePaginationQuickAdapter;
 import com.selbemex.library.rx.pagination.Pagination;
 import com.selbemex.library.rx.retrofit.RetrofitSubscriber;
 import com.selbemex.library.rx.retrofit.RxTransformer;
-import com.selbemex.library.ui.ToastUtil;
 import com.selbemex.library.util.glide.GlideUtils;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.activity.LoginActivity;
 import com.dallerio.xiamen.activity.VenueDetailActivity;
 import com.dallerio.xiamen.activity.VenueFacilityImgActivity;
-import com.dallerio.xiamen.activity.about_order.OrderListActivity;
-import com.dallerio.xiamen.activity.about_order.OrderSureTicketActivity;
-import com.dallerio.xiamen.activity.about_order.PaySuccessActivity;
 import com.dallerio.xiamen.activity.evaluateActivity;
 import com.dallerio.xiamen.adapter.CommentListImgAdapter;
 import com.dallerio.xiamen.adapter.TicketAdapter;
-import com.dallerio.xiamen.dialog.PayFiledDialog;
 import com.dallerio.xiamen.model.bean.OrderInfo;
 import com.dallerio.xiamen.model.domain.AppDataManager;
 import com.dallerio.xiamen.model.entity.EvaluateEntity;
@@ -57,7 +50,6 @@ import com.trello.rxlifecycle.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -458,50 +450,7 @@ public class VenueTicketsFragment extends BaseVenueFragment {
                         .createTicketOrder(createTicketOrder)
                         .map(new BaseRefFunc1<OrderInfo>())
                         .compose(RxTransformer.ioMain(VenueTicketsFragment.this))
-                        .subscribe(new RetrofitSubscriber<OrderInfo>(false) {
-                            @Override
-                            public void success(OrderInfo orderInfo) {
-                                dismissProgressDialog();
-                                // A free order goes straight to the success screen, so the amount
-                                // passed there is always 0.0.
-                                if (orderInfo.orderAmount == 0) {
-                                    Intent intent = new Intent(getRcContext(), PaySuccessActivity.class);
-                                    intent.putExtra("orderId", orderInfo.orderId);
-                                    intent.putExtra("orderAmount", orderInfo.orderAmount / 100.00d);
-                                    intent.putExtra("orderType", orderInfo.orderType);
-                                    startActivity(intent);
-                                } else {
-                                    // Posted sticky so OrderSureTicketActivity can still receive
-                                    // the order after it starts.
-                                    EventBus.getDefault().postSticky(orderInfo);
-                                    startActivity(OrderSureTicketActivity.class);
-                                }
-                                // The host activity closes after either path.
-                                getActivity().finish();
-                            }
-
-                            @Override
-                            public void failure(Throwable e) {
-                                dismissProgressDialog();
-                                // Only backend error 1080156 opens the dialog linking to unpaid
-                                // orders, and the host stays open. Any other failure shows its
-                                // message, reports RESULT_OK and closes the host.
-                                if (e instanceof BackendException && ((BackendException) e).getErrorCode() == 1080156) {
-                                    PayFiledDialog dialog = new PayFiledDialog(getRcContext(), R.style.Dialog);
-                                    dialog.setOKListener(v -> {
-                                        Intent intent = new Intent(getRcContext(), OrderListActivity.class);
-                                        intent.putExtra("order_unpay", true);
-                                        startActivity(intent);
-                                        dialog.dismiss();
-                                    });
-                                    dialog.show();
-                                } else {
-                                    ToastUtil.toast(e.getMessage());
-                                    getActivity().setResult(Activity.RESULT_OK);
-                                    getActivity().finish();
-                                }
-                            }
-                        });
+                        .subscribe(new TicketOrderSubscriber(this, getActivity(), this::startActivity));
 
             } else {
                 startActivity(LoginActivity.class);
