@@ -15,8 +15,6 @@ import com.dallerio.xiamen.v3.net.ApiService;
 import com.dallerio.xiamen.v3.net.BaseRefFunc1;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,16 +40,6 @@ public class InstituteJobTest {
 
     static JsonObject sign() {
         return JobTestSupport.control("state?name=houseSigns").getAsJsonArray().get(0).getAsJsonObject();
-    }
-
-    @BeforeClass
-    public static void releaseFirst() throws Exception {
-        TrainJobTest.releaseEventBus();
-    }
-
-    @After
-    public void release() throws Exception {
-        TrainJobTest.releaseEventBus();
     }
 
     @Test

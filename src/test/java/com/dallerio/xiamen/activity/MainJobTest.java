@@ -29,7 +29,6 @@ import com.google.gson.JsonElement;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
 
-    @BeforeClass
-    public static void freshEventBus() throws Exception {
-        SplashGuideJobTest.freshProcess();
-    }
-
     @Before
     public void setUp() {
         hostBindsStepService();
@@ -67,7 +61,6 @@ public class MainJobTest {
     @After
     public void tearDown() throws Exception {
         AMapLocationClient.setTestLocation(null);
-        SplashGuideJobTest.freshProcess();
     }
 
     /** The host's part that StartApp does too: binds the step service the Steps tab asks for. */

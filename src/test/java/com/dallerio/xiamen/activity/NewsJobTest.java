@@ -17,8 +17,6 @@ import com.dallerio.xiamen.fragment.VenueFragments;
 import com.dallerio.xiamen.util.SPUtil;
 import com.selbemex.library.util.SPUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J87 browse/search news, J88 read a news article, J90 open a promo link. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
-
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        SplashGuideJobTest.freshProcess();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SplashGuideJobTest.freshProcess();
-    }
 
     @Test
     public void moreNewsListsAChannelSearchesItAndOpensAnArticle() throws Exception {

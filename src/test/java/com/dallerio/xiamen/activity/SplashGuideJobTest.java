@@ -8,12 +8,8 @@ import android.support.v4.view.ViewPager;
 import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.StartApp;
-import com.dallerio.xiamen.util.SPUtil;
 import com.selbemex.library.util.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,25 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J02: on a first launch the splash saves the guide images (banner 9) and opens the guide, whose button enters the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashGuideJobTest {
-
-    /**
-     * Robolectric runs every test in one JVM but makes a new application for each: what the app keeps once per
-     * process (the default EventBus that BaseApplication installs, SPUtil's preferences) is dropped between tests.
-     */
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field prefs = SPUtil.class.getDeclaredField("spUtils");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        freshProcess();
-    }
 
     @Test
     public void firstLaunchShowsSavedGuideThenMain() throws Exception {

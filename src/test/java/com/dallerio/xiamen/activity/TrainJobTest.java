@@ -19,9 +19,6 @@ import com.dallerio.xiamen.activity.about_user.MyTrainActivity;
 import com.dallerio.xiamen.model.domain.AppDataManager;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J51-J54, J57, J58: training home, courses, applying, coaches. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJobTest {
-
-    /** BaseApplication installs EventBus's default instance, which the JVM keeps between tests and test classes. */
-    @BeforeClass
-    public static void releaseEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void release() throws Exception {
-        releaseEventBus();
-    }
 
     /** A user's tap on a view, some time after the last one (ButterKnife drops taps that follow too closely). */
     public static void click(View view) {

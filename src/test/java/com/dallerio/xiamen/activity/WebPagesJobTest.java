@@ -11,8 +11,6 @@ import com.dallerio.xiamen.model.vo.enums.H5ViewType;
 import com.dallerio.xiamen.v3.net.ApiService;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J89 H5 page with native bridge, J91 sign-up guide, J92 notice text. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
-
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        SplashGuideJobTest.freshProcess();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SplashGuideJobTest.freshProcess();
-    }
 
     @Test
     public void h5PageLoadsAsTheAppAndClosesWhenThePageAsks() {

@@ -9,8 +9,6 @@ import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.model.entity.TimeTableEntity;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +21,6 @@ import static org.junit.Assert.assertEquals;
 /** A course's class schedule row: dotted date, time span, state. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableAdapterTest {
-
-    @BeforeClass
-    public static void releaseFirst() throws Exception {
-        com.dallerio.xiamen.activity.TrainJobTest.releaseEventBus();
-    }
-
-    @After
-    public void release() throws Exception {
-        com.dallerio.xiamen.activity.TrainJobTest.releaseEventBus();
-    }
 
     @Test
     public void rowShowsDottedDateTimeSpanAndState() {

@@ -28,9 +28,7 @@ import com.google.gson.JsonObject;
 import com.dallerio.xiamen.util.SPUtil;
 import com.selbemex.library.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,11 +48,6 @@ public class HomeJobTest {
     private MainActivity main;
     private View home;
 
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        SplashGuideJobTest.freshProcess();
-    }
-
     @Before
     public void openHome() throws Exception {
         JobTestSupport.control("reset");
@@ -66,11 +59,6 @@ public class HomeJobTest {
                 home = f.getView();
             }
         }
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SplashGuideJobTest.freshProcess();
     }
 
     @Test

@@ -25,8 +25,6 @@ import com.dallerio.xiamen.net.facade.UacFacade;
 import com.dallerio.xiamen.v3.net.ApiService;
 import com.dallerio.xiamen.v3.net.BaseRefFunc1;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,16 +70,6 @@ public class MyTrainJobTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
         JobTestSupport.idle(100);
-    }
-
-    @BeforeClass
-    public static void releaseFirst() throws Exception {
-        TrainJobTest.releaseEventBus();
-    }
-
-    @After
-    public void release() throws Exception {
-        TrainJobTest.releaseEventBus();
     }
 
     @Test
