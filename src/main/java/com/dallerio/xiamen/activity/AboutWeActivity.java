@@ -1,5 +1,6 @@
 package com.dallerio.xiamen.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -111,7 +112,13 @@ public class AboutWeActivity extends BaseActivity {
 				// from this app's back stack.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// The stock browser is not installed; let the system pick any browser.
+					intent.setComponent(null);
+					startActivity(intent);
+				}
 				break;
 			case R.id.gongan:
 
