@@ -92,12 +92,14 @@ public class InstituteActivity extends BaseActivity {
     private ArrayList<Page<InstituteListView, String>> pages;
     /**
      * Current search keyword, trimmed, or "" for no filter. It is static so the static
-     * InstituteListView can read it at each fetch. It also keeps its value after this activity is
-     * closed.
+     * InstituteListView can read it at each fetch. It is cleared each time this activity is
+     * created.
      */
     static String texts;
+    private boolean searchInited;
     @Override
     protected void initView(Bundle savedInstanceState) {
+        texts = null;
         setContentView(R.layout.activity_instiute);
         ButterKnife.bind(this);
 
@@ -266,7 +268,10 @@ public class InstituteActivity extends BaseActivity {
         viewpager.setOffscreenPageLimit(adapter.getCount());
         viewpager.setAdapter(adapter);
         initBanner();
-        initSerarch();
+        if (!searchInited) {
+            searchInited = true;
+            initSerarch();
+        }
     }
 
     /**
