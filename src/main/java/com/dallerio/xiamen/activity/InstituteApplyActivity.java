@@ -17,6 +17,7 @@ import com.selbemex.library.rx.retrofit.RetrofitSubscriber;
 import com.selbemex.library.rx.retrofit.RxTransformer;
 import com.selbemex.library.ui.EditTextDialogView;
 import com.selbemex.library.ui.ToastUtil;
+import com.selbemex.library.util.StringUtils;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.activity.about_user.XiehuiActivity;
 import com.dallerio.xiamen.model.bean.ApplyInstitute;
@@ -135,8 +136,8 @@ public class InstituteApplyActivity extends BaseActivity {
                         dialog.dismiss();
                         if (user != null) {
                             user.setGender((which == 0) ? "M" : "F");
+                            tvPerson1sex.setText(sexs[which]);
                         }
-                        updateUserInfo();
                     }
                 });
                 builder.show();
@@ -147,7 +148,7 @@ public class InstituteApplyActivity extends BaseActivity {
                 dialog = EditTextDialogView.alertEditDialog(this, "手机号码", null, tvPersonPhone.getText().toString(), new EditTextDialogView.ViewClickListener() {
                     @Override
                     public void OnViewClick(DialogInterface dialog, String val) {
-                        if (TextUtils.isEmpty(val) || val.matches("/^1([38][0-9]|4[579]|5[0-3,5-9]|6[6]|7[0135678]|9[89])\\d{8}$/")) {
+                        if (TextUtils.isEmpty(val) || !StringUtils.isMobileNo(val)) {
                             showToast("请输入正确的手机号码");
                         } else {
                             dialog.dismiss();
