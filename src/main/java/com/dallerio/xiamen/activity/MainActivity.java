@@ -211,24 +211,33 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                // Only the first requested permission and the first result pick the action. A
-                // location permission first starts GPS; a storage or phone-state permission first
-                // schedules the version check.
-                switch (permissions[0]) {
-                    case Manifest.permission.ACCESS_COARSE_LOCATION:
-                    case Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS:
-                    case Manifest.permission.ACCESS_FINE_LOCATION:
-                        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                            new GetGps((longitude, latitude) -> AppDataManager.getInst().setCurrentLocation(new Location(latitude, longitude)));
-                        }
-                        break;
-                    case Manifest.permission.READ_EXTERNAL_STORAGE:
-                    case Manifest.permission.WRITE_EXTERNAL_STORAGE:
-                    case Manifest.permission.READ_PHONE_STATE:
-                        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                            handler.postDelayed(runnable, 2000);
-                        }
-                        break;
+                // Every requested permission and its result are checked. A granted location
+                // permission starts GPS; a granted storage or phone-state permission schedules
+                // the version check. Each action runs at most once.
+                boolean startGps = false;
+                boolean scheduleCheck = false;
+                for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        continue;
+                    }
+                    switch (permissions[i]) {
+                        case Manifest.permission.ACCESS_COARSE_LOCATION:
+                        case Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS:
+                        case Manifest.permission.ACCESS_FINE_LOCATION:
+                            startGps = true;
+                            break;
+                        case Manifest.permission.READ_EXTERNAL_STORAGE:
+                        case Manifest.permission.WRITE_EXTERNAL_STORAGE:
+                        case Manifest.permission.READ_PHONE_STATE:
+                            scheduleCheck = true;
+                            break;
+                    }
+                }
+                if (startGps) {
+                    new GetGps((longitude, latitude) -> AppDataManager.getInst().setCurrentLocation(new Location(latitude, longitude)));
+                }
+                if (scheduleCheck) {
+                    handler.postDelayed(runnable, 2000);
                 }
                 break;
             default:
