@@ -230,7 +230,7 @@ public class MatchApplyAffirmActivity extends BaseActivity {
                 }
             }
             // Drops the trailing space, so "A B " becomes "A B".
-            String substring = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
+            String substring = stringBuilder.length() == 0 ? "" : stringBuilder.substring(0, stringBuilder.length() - 1);
             tvMenKey.setText("队长");
             tvMenValue.setText(substring);
             contentView.addView(menView);
