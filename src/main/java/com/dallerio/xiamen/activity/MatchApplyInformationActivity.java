@@ -141,6 +141,12 @@ public class MatchApplyInformationActivity extends BaseActivity implements Uploa
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initPhotoError() {
         //解决拍照时文件 Uri 暴露的问题
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -195,6 +201,12 @@ public class MatchApplyInformationActivity extends BaseActivity implements Uploa
                         dismissProgressDialog();
                         contentAddView(informationEntities);
                     }
+
+                    @Override
+                    protected void finalized() {
+                        super.finalized();
+                        dismissProgressDialog();
+                    }
                 });
     }
 
@@ -223,7 +235,7 @@ public class MatchApplyInformationActivity extends BaseActivity implements Uploa
                             JSONObject jsonObject = array.getJSONObject(j);
                             int type = jsonObject.getInt("type");
                             LogUtils.e(jsonObject);
-                            if (type == 4) {
+                            if (type == 4 && jsonObject.optString("comment").equals(uploadImgView.getComment())) {
                                 uploadImgView.showImg(jsonObject.getString("value"));
                             }
                         }
@@ -241,7 +253,7 @@ public class MatchApplyInformationActivity extends BaseActivity implements Uploa
                         UploadImgView uploadImgView = (UploadImgView) contentV.getChildAt(i);
                         for (int j = 0; j < array.length(); j++) {
                             JSONObject jsonObject = array.getJSONObject(j);
-                            if (jsonObject.getInt("type") == 4) {
+                            if (jsonObject.getInt("type") == 4 && jsonObject.optString("comment").equals(uploadImgView.getComment())) {
                                 uploadImgView.showImg(jsonObject.getString("value"));
                             }
 
@@ -623,8 +635,7 @@ public class MatchApplyInformationActivity extends BaseActivity implements Uploa
                                 // Choosing any document type other than 身份证 sets isIdentity to
                                 // false, and identityVerification then commits without calling the
                                 // verification service.
-                                if (!isIdentification)
-                                    isIdentity = false;
+                                isIdentity = isIdentification;
                             }
                             if ("姓名".equals(info[0])) {
                                 // If the name or the ID number has changed since the last pass,
@@ -939,12 +950,12 @@ public class MatchApplyInformationActivity extends BaseActivity implements Uploa
         int minuteIndex = 0;
         int secondIndex = 0;
 
-        // Existing text must have three colon-separated parts. Each part is used directly as a
-        // picker index.
+        // Existing text must have three colon-separated parts. Each part gives a picker index,
+        // and the hour is shifted by one when its column starts at 1.
         String info = editText.getText().toString();
         if (!TextUtils.isEmpty(info)) {
             String[] split = info.split(":");
-            hoursIndex = Integer.valueOf(split[0]);
+            hoursIndex = Integer.valueOf(split[0]) - (title.equals("过往最好成绩") ? 1 : 0);
             minuteIndex = Integer.valueOf(split[1]);
             secondIndex = Integer.valueOf(split[2]);
 
