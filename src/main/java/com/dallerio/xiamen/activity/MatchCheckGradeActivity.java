@@ -107,7 +107,7 @@ public class MatchCheckGradeActivity extends BaseActivity {
             @Override
             public Observable<Pagination<MatchGradeEntity>> getServerPagination(int page, int pageSize, Void params) {
                 return ApiService.getService(MatchFacade.class)
-                        .getGradeByPhone(page, pageSize, id,certificateNo,!"".equals(certificateNo))
+                        .getGradeByPhone(page, pageSize, id,certificateNo,certificateNo != null && !"".equals(certificateNo))
                         .map(new BaseRefFunc1<>());
             }
 
