@@ -231,6 +231,12 @@ public class MatchDetailActivity extends BaseActivity {
                                   dismissProgressDialog();
                                   update();
                               }
+
+                              @Override
+                              public void onError(Throwable e) {
+                                  super.onError(e);
+                                  dismissProgressDialog();
+                              }
                           }
 
                 );
@@ -281,8 +287,7 @@ public class MatchDetailActivity extends BaseActivity {
     }
 
     private void isCollect(List<CollectListEntity> data) {
-        // An empty list only clears the icon and leaves isSave as it is. A non-empty list without
-        // this id changes nothing.
+        // A list without this id, empty or not, clears both the icon and isSave.
         if (data == null || data.size() == 0) {
             imgsave.setSelected(false);
         } else {
@@ -296,6 +301,8 @@ public class MatchDetailActivity extends BaseActivity {
                 }
             }
         }
+        isSave = false;
+        imgsave.setSelected(false);
     }
 
     private void update() {
