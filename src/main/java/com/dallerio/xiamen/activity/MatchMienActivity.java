@@ -70,6 +70,7 @@ public class MatchMienActivity extends BaseActivity {
   @BindView(R.id.ll_fluid)
   LinearLayout llFluid;
   private BasePaginationQuickAdapter<ActivityEvent, MatchMienEntity, Void, BaseViewHolder> mAdapter;
+  private RecyclerView.OnItemTouchListener itemTouchListener;
   private String id;
   private String certificateNo;
   /**
@@ -174,7 +175,10 @@ public class MatchMienActivity extends BaseActivity {
         }
       }
     }.initPagination(recyclerview, new GridLayoutManager(this, 3));
-    recyclerview.addOnItemTouchListener(new OnItemClickListener() {
+    if (itemTouchListener != null) {
+      recyclerview.removeOnItemTouchListener(itemTouchListener);
+    }
+    itemTouchListener = new OnItemClickListener() {
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Outside edit mode, taps do not change the selection.
@@ -200,7 +204,8 @@ public class MatchMienActivity extends BaseActivity {
         ok.setText(text);
         mAdapter.notifyDataSetChanged();
       }
-    });
+    };
+    recyclerview.addOnItemTouchListener(itemTouchListener);
     // A refresh reloads the list, so the selection and its counter start over.
     mAdapter.setOnRefreshEvent(() -> {
       checkList.clear();
