@@ -155,10 +155,11 @@ public class MatchOrderAffirmActivity extends BaseActivity {
 
                 }
                 String string = buffer.toString();
-                // This drops the trailing space. If neither entry exists the buffer is empty, and
-                // substring(0, -1) throws StringIndexOutOfBoundsException, which the JSONException
-                // catch does not cover.
-                string = string.substring(0, string.length() - 1);
+                // This drops the trailing space. If neither entry exists the buffer is empty and
+                // is shown as is.
+                if (!string.isEmpty()) {
+                    string = string.substring(0, string.length() - 1);
+                }
                 orderStadiumDate.setText(string);
 
                 JSONArray array = jsonObject.getJSONArray("teamMember");
