@@ -161,6 +161,8 @@ public class MatchTeamMemberActivity extends BaseActivity {
                 for (int i = 0 ; i < teamJson.length() ; i++){
                     memberJsonList.add(teamJson.getJSONArray(i));
                 }
+                if (memberJsonList.size() == mSubjectEntity.getTeamNum() - 1)
+                    addMember.setVisibility(View.GONE);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -278,13 +280,14 @@ public class MatchTeamMemberActivity extends BaseActivity {
             JSONObject json = new JSONObject();
 
             JSONObject caption = new JSONObject();
-            caption.put("signRecordInfo", captionJson);
+            JSONArray captionInfo = new JSONArray(captionJson.toString());
+            caption.put("signRecordInfo", captionInfo);
 
             //最后一个元素带有 identityCheck 时，取出该值并从列表中移除该元素
-            if (captionJson.getJSONObject(captionJson.length() - 1).has("identityCheck")) {
-                caption.put("identityCheck", captionJson.getJSONObject(captionJson.length() - 1).get("identityCheck"));
-                // This removes the element from captionJson itself.
-                captionJson.remove(captionJson.length() - 1);
+            if (captionInfo.getJSONObject(captionInfo.length() - 1).has("identityCheck")) {
+                caption.put("identityCheck", captionInfo.getJSONObject(captionInfo.length() - 1).get("identityCheck"));
+                // This removes the element from a copy, leaving captionJson intact.
+                captionInfo.remove(captionInfo.length() - 1);
             }
             caption.put("subjectId", mSubjectEntity.getId());
             caption.put("teamName", teamName.getText().toString());
@@ -293,13 +296,14 @@ public class MatchTeamMemberActivity extends BaseActivity {
             JSONArray array = new JSONArray();
             for (int i = 0 ; i < memberJsonList.size() ; i++) {
                 JSONObject member = new JSONObject();
-                member.put("signRecordInfo", memberJsonList.get(i));
+                JSONArray memberInfo = new JSONArray(memberJsonList.get(i).toString());
+                member.put("signRecordInfo", memberInfo);
 
                 // Same rule for each member: identityCheck is taken from the last element of that
-                // member's array and removed from that array.
-                if (memberJsonList.get(i).getJSONObject(memberJsonList.get(i).length() - 1).has("identityCheck")) {
-                    member.put("identityCheck", memberJsonList.get(i).getJSONObject(memberJsonList.get(i).length() - 1).get("identityCheck"));
-                    memberJsonList.get(i).remove(memberJsonList.get(i).length() - 1);
+                // member's array and removed from a copy of that array.
+                if (memberInfo.getJSONObject(memberInfo.length() - 1).has("identityCheck")) {
+                    member.put("identityCheck", memberInfo.getJSONObject(memberInfo.length() - 1).get("identityCheck"));
+                    memberInfo.remove(memberInfo.length() - 1);
                 }
                 array.put(member);
             }
@@ -391,8 +395,9 @@ public class MatchTeamMemberActivity extends BaseActivity {
                     showToast("参数错误");
                     return;
                 }
-                // No json is passed and position stays -1, so the result is appended as a new
+                // No json is passed and position is set to -1, so the result is appended as a new
                 // member.
+                position = -1;
                 Intent intent1 = new Intent();
                 intent1.putExtra("id", mSubjectEntity.getId());
                 intent1.putExtra("type", mSubjectEntity.getType());
