@@ -192,6 +192,8 @@ public class MathMainActivity extends BaseActivity {
                                 // The commit button is hidden for every state except 1.
                                 if (macthListEntity.getState() != 1) {
                                     commit.setVisibility(View.GONE);
+                                } else {
+                                    commit.setVisibility(View.VISIBLE);
                                 }
                                 name.setText(macthListEntity.getMatchName());
                                 // City, area and address are joined with no separator.
