@@ -171,6 +171,12 @@ public class NewsDetailWebActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * The dialog appears only when the server reports isSend and times > 0. For example, times = 3
      * gives setStep(2).
