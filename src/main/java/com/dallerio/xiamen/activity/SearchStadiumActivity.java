@@ -2,7 +2,9 @@ package com.dallerio.xiamen.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -12,6 +14,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,6 +52,19 @@ public class SearchStadiumActivity extends BaseActivity{
         ButterKnife.bind(this);
         instance = this;
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // Fragments restored into the container are dropped; fresh ones with the callback are added below.
+            List<Fragment> restored = fragmentManager.getFragments();
+            if (restored != null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                for (Fragment fragment : restored) {
+                    if (fragment != null && fragment.getId() == R.id.container) {
+                        transaction.remove(fragment);
+                    }
+                }
+                transaction.commit();
+            }
+        }
         searchListFragment = new SearchListFragment();
         // The callback reads searchHistoryFragment when invoked, by which time the field is set.
         // Selecting an entry fills the box with the cursor at the end and runs the list search.
