@@ -192,8 +192,9 @@ public class SerachCoachListActivity extends BaseActivity {
                         .placeholder(R.drawable.mrtx)
                         .into((ImageView) helper.getView(R.id.photo));
 
-                // Rows with no sport type stop here, so the icon strip is not rebuilt.
+                // Rows with no sport type clear the icon strip and stop here.
                 if (TextUtils.isEmpty(item.getSportType())) {
+                    ((LinearLayout) helper.getView(R.id.ll_sport_type_content)).removeAllViews();
                     return;
                 }
 
