@@ -214,6 +214,9 @@ public class SplashActivity extends RcRxLifeActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
+                if (permissions.length == 0) {
+                    break;
+                }
                 // Only the first requested permission and its result decide the outcome.
                 switch (permissions[0]) {
                     case Manifest.permission.WRITE_EXTERNAL_STORAGE:
@@ -223,7 +226,7 @@ public class SplashActivity extends RcRxLifeActivity {
                             initNeedLoadDate();
                         } else {
                             boolean firstCome = (boolean) SPUtils.get(getRcContext(), "firstCome", false);
-                            // A denied returning user gets no navigation from this branch.
+                            // A denied returning user goes straight to MainActivity.
                             if (!firstCome) {//第一次进，跳转引导页
                                 // The guide is opened with no "imgPathList" extra, since no images
                                 // were saved.
@@ -231,6 +234,8 @@ public class SplashActivity extends RcRxLifeActivity {
                                 intent.putExtra("push_bundle", getIntent().getBundleExtra("push_bundle"));
                                 intent.setClass(getRcContext(), GuideActivity.class);
                                 jump(intent);
+                            } else {
+                                toMain();
                             }
                         }
                         break;
