@@ -170,7 +170,12 @@ public class StadiumFieldResourceActivity extends BaseActivity {
         int finalSelectPosition = selectPosition;
         // Selects the tab again after layout. If it is already selected, only onTabReselected
         // runs, which does nothing. If no date matched, this selects tab 0 and loads it.
-        tabLayout.postDelayed(() -> tabLayout.getTabAt(finalSelectPosition).select(), 100);
+        tabLayout.postDelayed(() -> {
+            TabLayout.Tab selectTab = tabLayout.getTabAt(finalSelectPosition);
+            if (selectTab != null) {
+                selectTab.select();
+            }
+        }, 100);
     }
 
     private void reFreshData() {
@@ -274,5 +279,11 @@ public class StadiumFieldResourceActivity extends BaseActivity {
             isReload = false;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
