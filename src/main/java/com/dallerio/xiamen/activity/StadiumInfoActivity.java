@@ -343,7 +343,7 @@ public class StadiumInfoActivity extends BaseActivity {
     }
 
     public void jumpReserve(int position) {
-        final List<StadiumItemInfo.AllowBookingNoBean> allowBookingNos = mStadiumItemInfo.getAllowBookingNo();
+        final List<StadiumItemInfo.AllowBookingNoBean> allowBookingNos = mStadiumItemInfo == null ? null : mStadiumItemInfo.getAllowBookingNo();
         // A position of -1 comes from the reserve button when no day has free slots.
         if (position < 0 || allowBookingNos == null || allowBookingNos.isEmpty()) {
             showToast("选择日期无可预订场数");
@@ -389,6 +389,9 @@ public class StadiumInfoActivity extends BaseActivity {
                     }
                     // The icon and the collect flag change only after the server replies. On
                     // error, the icon is put back to its previous state.
+                    if (mStadiumItemInfo == null) {
+                        break;
+                    }
                     if (!mStadiumItemInfo.isCollect()) {
                         ApiService.getService(TenFacade.class).insertSave(jsonObject)
                                 .map(new BaseRefFunc1<CollectBean>())
