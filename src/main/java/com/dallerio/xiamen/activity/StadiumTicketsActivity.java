@@ -323,6 +323,7 @@ public class StadiumTicketsActivity extends BaseActivity {
 
         if (AppInfoInvoker.serverAPI.isLogined()) {
             CreateTicketOrder.OrderTicketBean orderTicketBean = new CreateTicketOrder.OrderTicketBean(stadiumTicketId, count);
+            orderTicketBeen.clear();
             orderTicketBeen.add(orderTicketBean);
             ticketOrder = new CreateTicketOrder(AppDataManager.getInst().getCurrentUserInfo().getUser().getId()
                     , orderTicketBeen);
@@ -372,6 +373,9 @@ public class StadiumTicketsActivity extends BaseActivity {
 
                     // The button's selected state changes only after the server confirms. On error
                     // the state is set back, so the icon reflects the last confirmed state.
+                    if (mStadiumItemInfo == null) {
+                        break;
+                    }
                     if (!mStadiumItemInfo.isCollect()) {
                         ApiService.getService(TenFacade.class).insertSave(jsonObject)
                                 .map(new BaseRefFunc1<>())
