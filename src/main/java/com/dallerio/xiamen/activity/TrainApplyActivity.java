@@ -23,6 +23,7 @@ import com.selbemex.library.rx.retrofit.RxTransformer;
 import com.selbemex.library.ui.EditTextDialogView;
 import com.selbemex.library.ui.ToastUtil;
 import com.selbemex.library.util.SPUtils;
+import com.selbemex.library.util.StringUtils;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.activity.about_user.MyTrainActivity;
 import com.dallerio.xiamen.model.bean.User;
@@ -214,6 +215,13 @@ public class TrainApplyActivity extends BaseActivity {
                             // Which limit applies depends on which count is zero. A zero classHour
                             // caps the input at classDay, and a zero classDay caps it at
                             // classHour.
+                            if (classHour == null || classDay == null || amount == null) {
+                                return;
+                            }
+                            if (TextUtils.isEmpty(inPut)) {
+                                showToast("不能少于1节");
+                                return;
+                            }
                             if (classHour == 0) {
                                 if (Integer.parseInt(inPut) > classDay) {
                                     showToast("不能超过最大报名天数");
@@ -266,7 +274,7 @@ public class TrainApplyActivity extends BaseActivity {
                 dialog = EditTextDialogView.alertEditDialog(this, "手机号码", null,
                         tvParentPhone.getText().toString(),
                         (dialog, inPut) -> {
-                            if (TextUtils.isEmpty(inPut) || inPut.matches("/^1([38][0-9]|4[579]|5[0-3,5-9]|6[6]|7[0135678]|9[89])\\d{8}$/")) {
+                            if (TextUtils.isEmpty(inPut) || !StringUtils.isMobileNo(inPut)) {
                                 showToast("请输入正确的手机号码");
                             } else {
                                 dialog.dismiss();
@@ -285,9 +293,11 @@ public class TrainApplyActivity extends BaseActivity {
                 builder.setSingleChoiceItems(sexs, checkedItem, (dialog, which) -> {
                     dialog.dismiss();
                     // Index 0 maps to "M" and 1 to "F", matching the order of sexs. The gender is
-                    // written to the cached user and then re-rendered from it.
-                    user.setGender(which == 0 ? "M" : "F");
-                    updateUserInfo();
+                    // written to the cached user and shown.
+                    if (user != null) {
+                        user.setGender(which == 0 ? "M" : "F");
+                    }
+                    tvPersonsex.setText(sexs[which]);
                 });
                 builder.show();
                 break;
@@ -348,9 +358,9 @@ public class TrainApplyActivity extends BaseActivity {
                 map.put("studentBirthdate", tvPersonBirth.getText().toString().trim());
                 // The quantity goes under the key matching the pricing unit. Per-person courses
                 // send neither key.
-                if (amountUnitStr.equals("课时")) {
+                if ("课时".equals(amountUnitStr)) {
                     map.put("classHour", tvClassDates.getText().toString().trim());
-                } else if (amountUnitStr.equals("天")) {
+                } else if ("天".equals(amountUnitStr)) {
                     map.put("classDay", tvClassDates.getText().toString().trim());
                 }
                 // Remarks are saved only when non-empty, so clearing the field keeps the
