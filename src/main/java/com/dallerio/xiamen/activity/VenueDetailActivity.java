@@ -502,7 +502,8 @@ public class VenueDetailActivity extends BaseActivity {
                                     entity.getImages().get(0).getImageUrl(),
                                     ivBg);
                         }
-                        mStadiumList = entity.getSelStadiumItemInfoList();
+                        mStadiumList = null != entity.getSelStadiumItemInfoList()
+                                ? entity.getSelStadiumItemInfoList() : new ArrayList<>();
                         initTab();
                         initFragment();
                         initSave();
@@ -584,7 +585,7 @@ public class VenueDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.llPhone:
-                if (null != entity.getTelephone() && !TextUtils.isEmpty(entity.getTelephone())) {
+                if (null != entity && null != entity.getTelephone() && !TextUtils.isEmpty(entity.getTelephone())) {
                     tel = entity.getTelephone();
                 }
                 // The call dialog shows the fallback number when the venue has no telephone. The
@@ -618,6 +619,9 @@ public class VenueDetailActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
+                    if (null == mStadiumItemInfo) {
+                        return;
+                    }
                     // The current saved state decides whether to add or cancel. The UI changes
                     // only when the server's reply confirms the new state.
                     if (!mStadiumItemInfo.isCollect()) {
@@ -699,7 +703,7 @@ public class VenueDetailActivity extends BaseActivity {
                 cbReadAgreement.setChecked(!cbReadAgreement.isChecked());
                 break;
             case R.id.ivBg:
-                if (null != entity.getImages() && 0 != entity.getImages().size()) {
+                if (null != entity && null != entity.getImages() && 0 != entity.getImages().size()) {
                     Intent intent1 = new Intent();
                     intent1.setClass(this, VenueFacilityImgActivity.class);
                     Bundle bundle = new Bundle();
@@ -728,11 +732,12 @@ public class VenueDetailActivity extends BaseActivity {
             case R.id.tv_apply_vip_card:
                 // An add-card value of 1 means this venue offers a card. The stadium id and name
                 // come from the loaded item info.
-                if (entity.getAddCart()==1){
+                if (null != entity && entity.getAddCart()==1){
                     if (AppDataManager
                             .getInst()
                             .isLogin()) {
-                        ApplyVenueActivity.Launch(mContext,mStadiumItemInfo.getStadium().getId(),mStadiumItemInfo.getStadium().getStadiumName());
+                        if (null != mStadiumItemInfo)
+                            ApplyVenueActivity.Launch(mContext,mStadiumItemInfo.getStadium().getId(),mStadiumItemInfo.getStadium().getStadiumName());
                     } else {
                         startActivity(LoginActivity.class);
                     }
