@@ -118,7 +118,7 @@ public class VenueDetailNoEnterActivity extends BaseActivity {
     //设置项目
     private void setProjectData() {
         // An empty list hides the whole project row instead of showing an empty layout.
-        if (list.size() == 0) {
+        if (list == null || list.size() == 0) {
             llProject.setVisibility(View.GONE);
             return;
         }
