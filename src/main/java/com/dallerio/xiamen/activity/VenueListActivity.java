@@ -182,13 +182,13 @@ public class VenueListActivity extends BaseActivity {
                         .error(R.drawable.defaultpic)
                         .placeholder(R.drawable.defaultpic)
                         .into((ImageView) helper.getView(R.id.photo));
-                if (item.getStadiumItemList() == null) {
-                    return;
-                }
                 LinearLayout contentLayout = helper.getView(R.id.ll_sport_type_content);
                 // The row views are recycled, so old icons are removed before at most four new
                 // ones are added.
                 contentLayout.removeAllViews();
+                if (item.getStadiumItemList() == null) {
+                    return;
+                }
                 int max = 4;
                 int size = item.getStadiumItemList().size() <= max ? item.getStadiumItemList().size() : max;
 
