@@ -234,6 +234,12 @@ public class MatchOrderListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when both the request code and the result code are 200.
@@ -296,6 +302,7 @@ public class MatchOrderListActivity extends BaseActivity {
                     if (TextUtils.isEmpty(item.getIsPassText()) || item.getIsPassText().equals("")) {
                         isPassText.setVisibility(View.GONE);
                     } else {
+                        isPassText.setVisibility(View.VISIBLE);
                         isPassText.setText(item.getIsPassText());
                         // Only these two exact strings set a color. Any other text keeps the color
                         // the recycled view already had.
@@ -361,6 +368,7 @@ public class MatchOrderListActivity extends BaseActivity {
                                     helper.setVisible(R.id.pay_or_comment, false);
                                     break;
                                 case 4:
+                                    helper.setVisible(R.id.ll_bottom, true);
                                     helper.setVisible(R.id.match_grade, true);
                                     helper.setVisible(R.id.match_photo, true);
                                     helper.setText(R.id.match_photo, "赛事风采");
