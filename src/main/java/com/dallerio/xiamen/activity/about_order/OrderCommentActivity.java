@@ -134,11 +134,11 @@ public class OrderCommentActivity extends BaseActivity {
         fileratStar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             fileratStar.setRating(rating);
             // A rating of 4.0 maps to index 3.
-            tvFileratState.setText(evaluateLevel[((int)rating) - 1]);
+            tvFileratState.setText(evaluateLevel[Math.max(((int)rating) - 1, 0)]);
         });
         caochRank.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             caochRank.setRating(rating);
-            tvServiceState.setText(evaluateLevel[((int)rating) - 1]);
+            tvServiceState.setText(evaluateLevel[Math.max(((int)rating) - 1, 0)]);
         });
         updateCommentImage();
     }
