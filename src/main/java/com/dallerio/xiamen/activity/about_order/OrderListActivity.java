@@ -192,8 +192,8 @@ public class OrderListActivity extends BaseActivity {
         }
 
         @Override protected void convert(BaseViewHolder holder, OrderInfo orderInfo) {
-          // Rows are recycled, so both buttons are reset to visible on every bind and the branches
-          // below hide what they don't use.
+          // Rows are recycled, so both buttons and the status are reset to visible on every bind and
+          // the branches below hide what they don't use.
           holder.setText(R.id.order_name,
               orderInfo.address)
               .setText(R.id.order_names, orderInfo.stadiumName)
@@ -203,7 +203,8 @@ public class OrderListActivity extends BaseActivity {
               .setText(R.id.order_product, orderInfo.sportType)
               .setText(R.id.order_time,"预定时间："+ orderInfo.orderTime)
               .addOnClickListener(R.id.payoff_comment).addOnClickListener(R.id.pay_or_comment)
-              .setVisible(R.id.pay_or_comment, true).setVisible(R.id.payoff_comment, true);
+              .setVisible(R.id.pay_or_comment, true).setVisible(R.id.payoff_comment, true)
+              .setVisible(R.id.order_status, true);
 
           GlideUtils.loadUrlImage(activity, orderInfo.stadiumImage,(ImageView) holder.getView(R.id.order_pic));
 
@@ -248,6 +249,7 @@ public class OrderListActivity extends BaseActivity {
                       holder.setText(R.id.order_status,"待评价");
                       holder.setVisible(R.id.pay_or_comment, true);
                       holder.setVisible(R.id.order_status, true);
+                      holder.setVisible(R.id.ll_bottom,true);
                     }else if(orderInfo.commented==1){//已评价
                         holder.setText(R.id.order_status,"已评价");
                         holder.setVisible(R.id.order_status, true);
