@@ -72,6 +72,12 @@ public class OrderSureActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
 
         orderNo.setText("订单编号：" + mOrderInfo.orderNo);//设置订单号
