@@ -237,7 +237,7 @@ public class PayActivity extends BaseActivity implements PayResultCallback {
         if (paymentType == PaymentType.MEMBER_CARD) {
             mTenantCardEntity = tenantCardEntity;
             tvCardNo.setText(tenantCardEntity.getCardNo());
-            double money = orderAmount - mOrderInfo.actualAmount;
+            double money = orderAmount - mOrderInfo.actualAmount / 100.0;
             tvDiscount.setText("￥" + new DecimalFormat("0.00").format(money));
             // A member card payment drops any selected coupon.
             couponSelectedInfo = null;
