@@ -213,7 +213,7 @@ public class PayTrainActivity extends BaseActivity implements PayResultCallback 
             if (data1 == null) return;
             // After one pick, tapping the coupon row no longer opens the selector.
             canChooseCoupon = false;//已选择
-            if (couponId == data1.getId()) {
+            if (TextUtils.equals(couponId, data1.getId())) {
                 return;
             }
             couponId = data1.getId();
