@@ -396,6 +396,12 @@ public class ApplyVenueActivity extends BaseActivity {
                             showToast("提交失败");
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissProgressDialog();
+                    }
                 });
     }
 
