@@ -205,7 +205,15 @@ public class CardActivity extends BaseActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshData(RefreshCardEvent event) {
-        stadiumListAdapter.refreshData();
+        if (stadiumListAdapter != null) {
+            stadiumListAdapter.refreshData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @OnClick({R.id.back, R.id.llAddCard})
