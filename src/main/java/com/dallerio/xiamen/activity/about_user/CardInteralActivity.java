@@ -153,6 +153,7 @@ public class CardInteralActivity extends BaseActivity implements XListView.IXLis
     }
 
     public void initOrderData() {
+        final int requestPage = page;
         AppInfoInvoker.serverAPI.getCardInteral(page, this, new HttpRunnable_PopLoadingDialog(this, "数据加载中...") {
             @Override
             public void onSuccess(Object result) throws Exception {
@@ -177,6 +178,9 @@ public class CardInteralActivity extends BaseActivity implements XListView.IXLis
 
             @Override
             public void onFail(Exception e) throws Exception {
+                if (requestPage > 0 && page == requestPage) {
+                    page--;
+                }
                 super.onFail(e);
             }
         });
