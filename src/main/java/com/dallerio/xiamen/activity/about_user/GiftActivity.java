@@ -205,6 +205,7 @@ public class GiftActivity extends BaseActivity implements XListView.IXListViewLi
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (gift != null)
             gift = null;
