@@ -106,6 +106,12 @@ public class NewsActivity extends BaseActivity {
                         messageEntities = newsListEntity.getDataList();
                         initMessageList(messageEntities);
                     }
+
+                    @Override
+                    public void failure(Throwable e) {
+                        super.failure(e);
+                        stopRefresh();
+                    }
                 });
     }
 
