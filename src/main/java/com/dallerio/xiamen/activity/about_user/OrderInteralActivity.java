@@ -163,6 +163,7 @@ public class OrderInteralActivity extends BaseActivity implements XListView.IXLi
                     // Null or empty content leaves the current rows unchanged and only shows this
                     // toast.
                     showToast("没有更多数据了");
+                    onLoad(list);
 
                 }
             }
@@ -171,6 +172,7 @@ public class OrderInteralActivity extends BaseActivity implements XListView.IXLi
             public void onFail(Exception e) throws Exception {
                 super.onFail(e);
                 showToast("数据获取失败");
+                onLoad(list);
 
             }
         });
