@@ -366,6 +366,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onDestroy() {
         // Deletes the temporary files made by CropHelper.
         CropHelper.clearCacheDir();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         dismissDialog();
     }
