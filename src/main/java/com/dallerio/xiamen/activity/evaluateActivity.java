@@ -103,7 +103,7 @@ public class evaluateActivity extends BaseActivity {
             }
             // Zero or negative grades select no stars and fall back to the no-rating text.
             if (grade12 > 0) {
-                serviceChin.setText(evaluateLevel[(int) grade12-1]);
+                serviceChin.setText(evaluateLevel[Math.max((int) grade12-1, 0)]);
             } else {
                 serviceChin.setText("暂无评价");
             }
@@ -117,7 +117,7 @@ public class evaluateActivity extends BaseActivity {
                 llGroup.getChildAt(i).setSelected(true);
             }
             if (a > 0) {
-                fileChin.setText(evaluateLevel[(int) a -1]);
+                fileChin.setText(evaluateLevel[Math.max((int) a -1, 0)]);
             } else {
                 fileChin.setText("暂无评价");
             }
@@ -158,6 +158,10 @@ public class evaluateActivity extends BaseActivity {
                             .into(headImg);
                 }
                 int itemGrade = item.getGradeValue();
+                LinearLayout levelGroup = helper.getView(R.id.llLevelGroup);
+                for (int i = 0; i < levelGroup.getChildCount(); i++) {
+                    levelGroup.getChildAt(i).setSelected(false);
+                }
                 // Marks stars 0 to gradeValue - 1 in llLevelGroup, so gradeValue must not exceed
                 // its child count.
                 for (int i = 0; i < itemGrade; i++) {
@@ -191,7 +195,11 @@ public class evaluateActivity extends BaseActivity {
                 }
 
                 //预览场馆图片
-                rvImgList.addOnItemTouchListener(new OnItemClickListener() {
+                Object oldListener = rvImgList.getTag(R.id.rvImgList);
+                if (oldListener instanceof RecyclerView.OnItemTouchListener) {
+                    rvImgList.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+                }
+                OnItemClickListener imgClickListener = new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // getData is cast to ArrayList so it can go into the bundle as
@@ -207,7 +215,9 @@ public class evaluateActivity extends BaseActivity {
                         intent.putExtras(mBundle);
                         startActivity(intent);
                     }
-                });
+                };
+                rvImgList.addOnItemTouchListener(imgClickListener);
+                rvImgList.setTag(R.id.rvImgList, imgClickListener);
 
             }
 
