@@ -105,7 +105,7 @@ public class CameraActivity extends BaseActivity implements CameraManager.OnCame
                             public void success(IdentifyEntify entify) {
                                 tvShoot.setVisibility(View.GONE);
                                 llBottom.setVisibility(View.VISIBLE);
-                                llFail.setVisibility(View.GONE);
+                                if (entify.getCode().equals("0")) llFail.setVisibility(View.GONE);
                                 if (!entify.getCode().equals("0")) {
                                     tvReason.setText(entify.getMessage());
                                     new Handler().postDelayed(() -> llFail.setVisibility(View.GONE), 2000);
