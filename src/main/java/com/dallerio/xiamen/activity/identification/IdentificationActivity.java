@@ -80,7 +80,6 @@ public class IdentificationActivity extends BaseActivity {
         super.initView(savedInstanceState);
         setContentView(R.layout.activity_identification);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         TAG = "实名认证";
         tvTitleName.setText(TAG);
     }
@@ -94,6 +93,7 @@ public class IdentificationActivity extends BaseActivity {
         mState = mUser.isIdCertification();
         setState();
         identifyBean = new IdentifyBean();
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -277,9 +277,11 @@ public class IdentificationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Frees the photo's pixel memory when the screen is destroyed; the bitmap cannot be drawn
         // after this.
         if (mFaceBitmap != null) {
+            EventBus.getDefault().removeStickyEvent(mFaceBitmap);
             mFaceBitmap.recycle();
             mFaceBitmap = null;
         }
