@@ -118,6 +118,9 @@ public class ExceptionsDialog extends Dialog {
     @Override
     public void show() {
         if (!cbReadAgreement.isChecked()) {
+            timer.cancel();
+            timer = new Timer();
+            countDown = 10;
             // The first tick comes after one second, which matches the initial "10s" label.
             timer.schedule(getTimerTask(), 1000, 1000);
             tvOk.setText("确定（10s）");
