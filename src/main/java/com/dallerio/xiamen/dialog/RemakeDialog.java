@@ -134,6 +134,8 @@ public class RemakeDialog extends Dialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cbReadAgreement:
+                // The checkbox has already toggled itself on tap.
+                break;
             case R.id.tcReadAgreement:
                 cbReadAgreement.setChecked(!cbReadAgreement.isChecked());
                 break;
