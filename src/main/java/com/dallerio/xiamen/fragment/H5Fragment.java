@@ -135,7 +135,12 @@ public class H5Fragment extends BaseFragment {
             H5OrderInfo h5OrderInfo = new H5OrderInfo();
             String orderNo = WebkitUtil.getValue(url, "orderId");
             String tenantId = WebkitUtil.getValue(url, "tenantId");
-            long amount = Long.parseLong(WebkitUtil.getValue(url, "amount"));
+            long amount;
+            try {
+              amount = Long.parseLong(WebkitUtil.getValue(url, "amount"));
+            } catch (NumberFormatException e) {
+              amount = 0;
+            }
             if (amount == 0 || TextUtils.isEmpty(orderNo) || TextUtils.isEmpty(tenantId)) {
               ToastUtil.toast("支付参数错误");
               LogUtils.d("amount:" + amount + ",orderNo:" + orderNo);
@@ -159,7 +164,7 @@ public class H5Fragment extends BaseFragment {
             EventBus.getDefault().post(args);
           }
         }
-        return true;
+        return url.startsWith(fix);
       }
     });
     //进度条
