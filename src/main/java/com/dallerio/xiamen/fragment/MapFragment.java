@@ -183,7 +183,7 @@ public class MapFragment extends BaseFragment {
         // Tapping empty map deselects: the selected marker goes back to the normal icon and the
         // panel slides out.
         aMap.setOnMapClickListener(lng -> {
-            if (selectMark != -1) {
+            if (selectMark != -1 && marks.get(selectMark) != null) {
                 marks.get(selectMark).setIcon(BitmapDescriptorFactory.fromResource(R.drawable.mark_pre));
             }
 
@@ -200,7 +200,7 @@ public class MapFragment extends BaseFragment {
             if (index != selectMark) {
                 marks.get(index).setIcon(BitmapDescriptorFactory.fromResource(R.drawable.mark));
 
-                if (selectMark != -1) {
+                if (selectMark != -1 && marks.get(selectMark) != null) {
                     marks.get(selectMark).setIcon(BitmapDescriptorFactory.fromResource(R.drawable.mark_pre));
                 }
                 selectMark = index;
@@ -550,5 +550,11 @@ public class MapFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }
