@@ -23,7 +23,7 @@ import lit.android.base.BaseFragment;
 
 /**
  * Needed because of the one-argument constructor. The history callback is set only there, so after
- * the no-arg constructor a tag click calls onHistoryClick on null.
+ * the no-arg constructor a history tag click only records the term.
  */
 @SuppressLint("ValidFragment")
 public class SearchCoachHistoryFragment extends BaseFragment {
@@ -94,7 +94,9 @@ public class SearchCoachHistoryFragment extends BaseFragment {
                 // duplicates, so the same term can appear more than once.
                 tv.setOnClickListener((View v) -> {
                     search(msg);
-                    onHistorySelccted.onHistoryClick(msg);
+                    if (onHistorySelccted != null) {
+                        onHistorySelccted.onHistoryClick(msg);
+                    }
                 });
                 flowlayout.addView(tv);
             }
