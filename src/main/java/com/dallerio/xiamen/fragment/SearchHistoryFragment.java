@@ -50,8 +50,8 @@ public class SearchHistoryFragment extends BaseFragment {
 
     /**
      * Lint's check for non-default fragment constructors is suppressed on the class because the
-     * listener arrives here. An instance made through the empty constructor has no listener, yet
-     * label clicks call it.
+     * listener arrives here. An instance made through the empty constructor has no listener, so
+     * label clicks then only record the word.
      */
     public SearchHistoryFragment(OnHistorySelected onHistorySelccted) {
         this.onHistorySelccted = onHistorySelccted;
@@ -94,7 +94,9 @@ public class SearchHistoryFragment extends BaseFragment {
                 tv.setOnClickListener(v -> {
                     //将该关键字记入搜索历史
                     search(keyword);
-                    onHistorySelccted.onHistoryClick(keyword);
+                    if (onHistorySelccted != null) {
+                        onHistorySelccted.onHistoryClick(keyword);
+                    }
                 });
                 flowlayout.addView(tv);
             }
@@ -116,7 +118,9 @@ public class SearchHistoryFragment extends BaseFragment {
             tv.setOnClickListener(v -> {
                 //将该关键字记入搜索历史
                 search(keyword);
-                onHistorySelccted.onHistoryClick(keyword);
+                if (onHistorySelccted != null) {
+                    onHistorySelccted.onHistoryClick(keyword);
+                }
             });
             hotLayout.addView(tv);
         }
