@@ -188,6 +188,8 @@ public class SelfFragments extends  BaseFragment{
                             }
                         } else {
                             tvMsgNum.setVisibility(View.INVISIBLE);
+                            tvCardNum.setVisibility(View.INVISIBLE);
+                            return;
                         }
                         // The card badge is shown for any value, including 0, unlike the message
                         // badge.
