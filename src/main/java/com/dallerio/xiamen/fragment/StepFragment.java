@@ -202,6 +202,7 @@ public class StepFragment extends BaseFragment {
             getActivity().unbindService(conn);
         }
         handler.removeCallbacks(startUpdateStepRunnable);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
