@@ -421,6 +421,12 @@ public class VenueFragments extends BaseFragment {
                 .compose(RxTransformer.<SignStatusInfo>ioMain())
                 .subscribe(new RetrofitSubscriber<SignStatusInfo>() {
                     @Override
+                    public void onError(Throwable e) {
+                        dismissProgressDialog();
+                        super.onError(e);
+                    }
+
+                    @Override
                     public void success(SignStatusInfo signInfo) {
                         dismissProgressDialog();
                         if (signDialog != null) {
@@ -474,6 +480,9 @@ public class VenueFragments extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         withViewPager.stopAutoScroll();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @OnClick({R.id.train_page, R.id.venue_page, R.id.match_page, R.id.coach_page, R.id.all_venue,
