@@ -98,8 +98,8 @@ public class NewsListFragment extends BaseFragment {
     protected View initView(LayoutInflater inflater, Bundle savedInstanceState) {
         if (baseView == null) {
             baseView = inflater.inflate(R.layout.fragment_news_list, null);
-            unbinder = ButterKnife.bind(this, baseView);
         }
+        unbinder = ButterKnife.bind(this, baseView);
         // Must come before initView(), which creates the type adapter from whatever mTypeList
         // holds at that moment.
         EventBus.getDefault().register(this);
@@ -140,6 +140,8 @@ public class NewsListFragment extends BaseFragment {
                     @Override
                     public void success(DataListResponseInfo<NewsTypeEntity> response) {
                         mTypeList = response.getDataList();
+                        mTypeAdapter.setNewData(mTypeList);
+                        mTypeAdapter.setAllItem(mTypeList.size());
                     }
 
                     @Override
@@ -154,8 +156,11 @@ public class NewsListFragment extends BaseFragment {
 
     private void requireNewsList() {
         TenFacade service = ApiService.getService(TenFacade.class);
-        // The type id comes from the selected tab, so the type adapter must hold at least one
-        // item. The 10 here is the page size checked against pageSize.
+        // The type id comes from the selected tab, so nothing is requested while the type adapter
+        // holds no item. The 10 here is the page size checked against pageSize.
+        if (mTypeAdapter.getData().isEmpty()) {
+            return;
+        }
         service.queryNewsList(pageNo, 10, null, this.type, this.liketitle, "1", mTypeAdapter.getData().get(mTypeAdapter.getSelPos()).getId())
                 .map(new BaseRefFunc1<>())
                 .compose(RxTransformer.ioMain())
@@ -306,6 +311,7 @@ public class NewsListFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the view fields bound in initView.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
 }
