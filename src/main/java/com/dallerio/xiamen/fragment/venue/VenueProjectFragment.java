@@ -419,8 +419,9 @@ public class VenueProjectFragment extends BaseVenueFragment {
                     // Selects the first level stars, so the grade must not exceed the number of
                     // star views.
                     int level = item.getGradeValue();
-                    for (int i = 0; i < level; i++) {
-                        ((LinearLayout) helper.getView(R.id.llLevelGroup)).getChildAt(i).setSelected(true);
+                    LinearLayout levelGroup = helper.getView(R.id.llLevelGroup);
+                    for (int i = 0; i < levelGroup.getChildCount(); i++) {
+                        levelGroup.getChildAt(i).setSelected(i < level);
                     }
 
                     CommentListImgAdapter mAdapter = new CommentListImgAdapter(null);
@@ -431,7 +432,7 @@ public class VenueProjectFragment extends BaseVenueFragment {
                     rvImgList.setAdapter(mAdapter);
                     // imgUrl holds a JSON array such as [{"imgUrl":"a"},{"imgUrl":"b"}], which
                     // yields ["a","b"]. On a parse error the image list stays empty.
-                    if (!"".equals(item.getImgUrl())) {
+                    if (!TextUtils.isEmpty(item.getImgUrl())) {
                         try {
                             List<String> list = new ArrayList<>();
                             JSONArray jsonArray = new JSONArray(item.getImgUrl());
@@ -446,7 +447,11 @@ public class VenueProjectFragment extends BaseVenueFragment {
                         mAdapter.setNewData(null);
                     }
 
-                    rvImgList.addOnItemTouchListener(new OnItemClickListener() {
+                    Object oldImgListener = rvImgList.getTag(R.id.rvImgList);
+                    if (oldImgListener instanceof RecyclerView.OnItemTouchListener) {
+                        rvImgList.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldImgListener);
+                    }
+                    OnItemClickListener imgClickListener = new OnItemClickListener() {
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int childPosition) {
                             // The adapter's data must be an ArrayList for this cast and for
@@ -464,7 +469,9 @@ public class VenueProjectFragment extends BaseVenueFragment {
                             startActivity(intent);
 
                         }
-                    });
+                    };
+                    rvImgList.addOnItemTouchListener(imgClickListener);
+                    rvImgList.setTag(R.id.rvImgList, imgClickListener);
                 }
 
                 @Override
