@@ -344,11 +344,11 @@ public class VenueTicketsFragment extends BaseVenueFragment {
                                 .into(head);
                     }
                     int gradeCount = entity.getGradeValue();
-                    // Marks the first gradeValue children of llLevelGroup as selected. The group
-                    // needs at least that many children.
-                    for (int j = 0; j < gradeCount; j++) {
-                        LinearLayout ll = holder.getView(R.id.llLevelGroup);
-                        ll.getChildAt(j).setSelected(true);
+                    // Marks the first gradeValue children of llLevelGroup as selected and clears
+                    // the rest.
+                    LinearLayout ll = holder.getView(R.id.llLevelGroup);
+                    for (int j = 0; j < ll.getChildCount(); j++) {
+                        ll.getChildAt(j).setSelected(j < gradeCount);
                     }
 
                     final CommentListImgAdapter imgAdapter = new CommentListImgAdapter(null);
@@ -374,7 +374,11 @@ public class VenueTicketsFragment extends BaseVenueFragment {
                     } else {
                         imgAdapter.setNewData(null);
                     }
-                    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+                    Object oldListener = recyclerView.getTag(R.id.rvImgList);
+                    if (oldListener instanceof RecyclerView.OnItemTouchListener) {
+                        recyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+                    }
+                    OnItemClickListener imgClickListener = new OnItemClickListener() {
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                             // The tapped image list and its index are passed on with type 1.
@@ -389,7 +393,9 @@ public class VenueTicketsFragment extends BaseVenueFragment {
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }
-                    });
+                    };
+                    recyclerView.addOnItemTouchListener(imgClickListener);
+                    recyclerView.setTag(R.id.rvImgList, imgClickListener);
 
 
                 }
