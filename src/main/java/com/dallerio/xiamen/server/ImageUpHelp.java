@@ -26,6 +26,9 @@ public class ImageUpHelp {
 			out.close();
 			oStream.close();
 		} catch (Exception e) {
+			e.printStackTrace();
+			upFile.delete();
+			return null;
 		}
 
 		return upFile.getAbsolutePath();
@@ -58,7 +61,7 @@ public class ImageUpHelp {
 		float hh = 800f;
 		float ww = 480f;
 		int be = 1;
-		if (w > h && w > ww) {
+		if (w >= h && w > ww) {
 			be = (int) (newOpts.outWidth / ww);
 		} else if (w < h && h > hh) {
 			be = (int) (newOpts.outHeight / hh);
