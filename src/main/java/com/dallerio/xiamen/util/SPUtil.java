@@ -2,6 +2,7 @@ package com.dallerio.xiamen.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.dallerio.xiamen.AppConstants;
 
@@ -10,9 +11,10 @@ import java.util.Set;
 
 public class SPUtil {
     /**
-     * One process-wide instance. The file name counts only on the first call.
+     * One cached instance, replaced when a different file name is requested.
      */
     private static SPUtil spUtils;
+    private String fileName;
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
 
@@ -21,15 +23,16 @@ public class SPUtil {
     }
 
     public static SPUtil newInstance(Context context, String fileName) {
-        // Not synchronized. A later call with a different fileName still returns the first file's
-        // instance.
-        if (spUtils == null) {
+        // Not synchronized. A call with a different fileName creates a new instance for that
+        // file.
+        if (spUtils == null || !TextUtils.equals(spUtils.fileName, fileName)) {
             spUtils = new SPUtil(context, fileName);
         }
         return spUtils;
     }
 
     private SPUtil(Context context, String fileName) {
+        this.fileName = fileName;
         sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // One editor is reused for every write. Each put applies at once and asynchronously, so
         // there are no batched edits.
