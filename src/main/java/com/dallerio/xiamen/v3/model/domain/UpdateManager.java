@@ -148,6 +148,11 @@ public class UpdateManager {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        submit.setVisibility(View.VISIBLE);
+                        if (!versionInfo.isIsNeedUpdate()) {
+                            cancel.setVisibility(View.VISIBLE);
+                        }
+                        dialog.setCancelable(!versionInfo.isIsNeedUpdate());
                         AlertDialogUtils.alert(activity, "提示", "下载失败", null, null);
                     }
 
@@ -213,6 +218,9 @@ public class UpdateManager {
                         os.flush();
                         os.close();
                         is.close();
+                    } else {
+                        subscriber.onError(new IOException("HTTP " + response.code()));
+                        return;
                     }
                 } catch (IOException e) {
                     subscriber.onError(e);
