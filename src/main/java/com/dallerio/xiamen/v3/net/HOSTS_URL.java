@@ -211,7 +211,7 @@ public class HOSTS_URL {
         hostsCustom.put(MATCH, "http://" + PREFIX_CUSTOM + "match." + SUFFIX_CUSTOM);
         hostsCustom.put(TRAIN, "http://" + PREFIX_CUSTOM + "training." + SUFFIX_CUSTOM);
         hostsCustom.put(WX, "http://" + PREFIX_CUSTOM + "wx." + SUFFIX_CUSTOM);
-        hostsCustom.put(IDENTIFICATION, "http://" + PREFIX_CUSTOM + "/xz/faceAuth/");
+        hostsCustom.put(IDENTIFICATION, "http://" + PREFIX_CUSTOM + SUFFIX_CUSTOM + "/xz/faceAuth/");
     }
 
 }
