@@ -20,6 +20,7 @@ public class AutoScrollTextView extends TextView {
     private final Runnable nextTask = new Runnable() {
         @Override
         public void run() {
+            if (list.isEmpty()) return;
             position = (position + 1) % list.size();
             showCurrent();
             postDelayed(this, INTERVAL);
