@@ -71,6 +71,7 @@ public class CameraManager {
         // 正在预览时停止预览
         if (isPreviewing) {
             mCamera.stopPreview();
+            isPreviewing = false;
             return;
         }
         if (mCamera != null) {
@@ -175,6 +176,7 @@ public class CameraManager {
         // Captures only while previewing. The framework stops the preview after a capture.
         if (isPreviewing && (mCamera != null)) {
             mCamera.takePicture(mShutterCallback, null, mJpegPictureCallback);
+            isPreviewing = false;
         }
     }
 
