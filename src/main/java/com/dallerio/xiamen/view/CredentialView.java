@@ -39,6 +39,7 @@ public class CredentialView extends View {
 
     public CredentialView(Context context) {
         super(context);
+        init();
     }
 
     public CredentialView(Context context, @Nullable AttributeSet attrs) {
@@ -165,8 +166,8 @@ public class CredentialView extends View {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        // The source is recycled after the copy, so callers own only the returned bitmap.
-        if (!bm.isRecycled()) {
+        // The source is recycled after the copy unless it was returned as is, so callers own only the returned bitmap.
+        if (newbm != bm && !bm.isRecycled()) {
             bm.recycle();
         }
         return newbm;
