@@ -118,7 +118,7 @@ public class FluidLayout extends ViewGroup {
                 right  = left + thisView.getMeasuredWidth();
                 // The row overflows when the child would reach the right bound less the outer
                 // padding.
-                if (right >= r - groupPadding){
+                if (right >= r - l - groupPadding){
                     if (isShowOneLines){
                         // Right keeps growing while children are skipped, so in one-line mode
                         // every child after the first overflow is also left unlaid.
