@@ -106,10 +106,12 @@ public class WithPointViewPager extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // The end copies are reported as page 1 instead of their own index, and the dots
-                // follow that.
-                if (position == imageViews.size() - 1 || position == 0) {
+                // Each end copy is reported as the real page it copies instead of its own index,
+                // and the dots follow that.
+                if (position == imageViews.size() - 1) {
                     position = 1;
+                } else if (position == 0) {
+                    position = imageViews.size() - 2;
                 }
                 selectPage = position;
                 // 画点
