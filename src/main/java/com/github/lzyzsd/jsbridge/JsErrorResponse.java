@@ -77,7 +77,7 @@ public class JsErrorResponse implements JsResponse {
      */
     public static JsErrorResponse getJsErrorResponse(int error) {
         if (error - 1 < 0) {
-            error = 0;
+            error = 1;
         }
         // Code n maps to the n-th enum constant by position, so the constants must stay declared
         // in ascending code order starting at 1.
