@@ -56,7 +56,8 @@ public abstract class RcWebFragment extends RcFragment {
             if (null != splits && splits.length > 0) {
                 for (String str : splits) {
                     if (str.contains(key)) {
-                        return str.split("=")[1];
+                        String[] pair = str.split("=");
+                        return pair.length > 1 ? pair[1] : "";
                     }
                 }
             }
