@@ -227,6 +227,9 @@ public class MeiTuanRefreshView extends ViewGroup {
                 // 第二阶段动画播放完后切换到第三阶段动画
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        if (mState != RELEASE_TO_REFRESH && mState != REFRESHING) {
+                            return;
+                        }
                         // 显示第三阶段动画View,隐藏第二阶段View
                         mThirdView.setVisibility(View.VISIBLE);
                         mSecondView.setVisibility(View.INVISIBLE);
