@@ -65,10 +65,10 @@ public class WebkitUtil {
                 String[] values = aParams.split("&");
                 for (int index = 0; index < values.length; index++) {
                     String avalue = values[index];
-                    // A pair matches if it contains the key anywhere. A later match overwrites an
+                    // A pair matches if its name equals the key. A later match overwrites an
                     // earlier one, and only the text between the first and second '=' is kept. For
-                    // example, "a?id=7&uid=9" with key "id" returns "9".
-                    if (avalue.contains(aKey)) {
+                    // example, "a?id=7&uid=9" with key "id" returns "7".
+                    if (avalue.startsWith(aKey + "=")) {
                         String[] temp = avalue.split("=");
                         if (temp.length > 1) {
                             value = temp[1];
