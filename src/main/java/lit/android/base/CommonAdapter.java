@@ -49,8 +49,10 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     public void setDatas(List<T> datas) {
-        mDatas.clear();
-        mDatas.addAll(datas);
+        if (datas != mDatas) {
+            mDatas.clear();
+            mDatas.addAll(datas);
+        }
         notifyDataSetChanged();
     }
 
