@@ -57,11 +57,15 @@ public class HttpRunnable3_ extends HttpRunnable2 {
 		try {
 			e.printStackTrace();
 			String msg = e.toString();
-			// Falls back to e.toString() when the parsed bean has no errmsg. Any failure here is
-			// swallowed, so this never throws and may show nothing.
-			HttpExceptionBean bean = SimpleGsonUtil.jsonStrToBean(e.toString(),
-					HttpExceptionBean.class);
-			showMsg(onFail[2], bean.errmsg == null ? msg : bean.errmsg);
+			// Falls back to e.toString() when the string does not parse to a bean with an errmsg.
+			// Any failure here is swallowed, so this never throws.
+			HttpExceptionBean bean = null;
+			try {
+				bean = SimpleGsonUtil.jsonStrToBean(e.toString(),
+						HttpExceptionBean.class);
+			} catch (Exception e3) {
+			}
+			showMsg(onFail[2], bean == null || bean.errmsg == null ? msg : bean.errmsg);
 		} catch (Exception e2) {
 		}
 
