@@ -51,6 +51,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mFooterView.setText("查看更多");
         mFooterView.setOnClickListener(v -> startLoadMore());
         addFooterView(mFooterView, null, false);
+        updateFooter();
         super.setOnScrollListener(this);
     }
 
