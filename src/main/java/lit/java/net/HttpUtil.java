@@ -24,7 +24,7 @@ public class HttpUtil {
 	protected static final String contentType_form_urlencoded = "application/x-www-form-urlencoded";
 
 	/**
-	 * Default charset used to decode responses that carry no Content-Encoding header.
+	 * Default charset used to decode responses whose Content-Type names no charset.
 	 */
 	protected static String defaultContentEncoding = Charset.defaultCharset().name();
 
@@ -123,7 +123,7 @@ public class HttpUtil {
 		}
 
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, getCharset(urlConnection)));
 			try {
 				StringBuffer stringBuffer = new StringBuffer();
 
@@ -134,9 +134,8 @@ public class HttpUtil {
 					stringBuffer.append("\r\n");
 				}
 
-				// The text is turned back into default-charset bytes and decoded again with the
-				// response's encoding.
-				return new String(stringBuffer.toString().getBytes(), getContentEncoding(urlConnection));
+				// The text was decoded with the charset named in the response's Content-Type.
+				return stringBuffer.toString();
 			} finally {
 				reader.close();
 			}
@@ -151,6 +150,22 @@ public class HttpUtil {
 			ret = defaultContentEncoding;
 		}
 		return ret;
+	}
+
+	private static String getCharset(HttpURLConnection urlConnection) {
+		String type = urlConnection.getContentType();
+		if (type != null) {
+			for (String param : type.split(";")) {
+				param = param.trim();
+				if (param.regionMatches(true, 0, "charset=", 0, 8)) {
+					String cs = param.substring(8).trim().replace("\"", "");
+					if (cs.length() > 0) {
+						return cs;
+					}
+				}
+			}
+		}
+		return defaultContentEncoding;
 	}
 
 	public String getStringFromConn(HttpURLConnection conn) throws Exception {
