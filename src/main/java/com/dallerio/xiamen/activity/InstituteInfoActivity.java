@@ -529,4 +529,10 @@ public class InstituteInfoActivity extends BaseActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -232,4 +232,9 @@ public class H5PayActivity extends BaseActivity {
         }, 500);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -494,4 +494,10 @@ public class MatchOrderInfoActivity extends BaseActivity {
     public int getStatusBarColor() {
         return ContextCompat.getColor(this, R.color.btn_theme_color);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

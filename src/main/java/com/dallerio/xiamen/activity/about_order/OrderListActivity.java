@@ -391,4 +391,10 @@ public class OrderListActivity extends BaseActivity {
       return swipeRefreshLayout;
     }
   }
+
+  @Override
+  protected void onDestroy() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroy();
+  }
 }

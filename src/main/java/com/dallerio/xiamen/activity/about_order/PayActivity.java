@@ -630,4 +630,10 @@ public class PayActivity extends BaseActivity implements PayResultCallback {
             ToastUtil.toast("支付失败");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
