@@ -47,15 +47,14 @@ public abstract class RcWebFragment extends RcFragment {
 
     //获取值
     public String getValue(String url, String key) {
-        // Matches by substring, so the first pair whose text contains key wins. It returns the
-        // text between the first and second '=', so "a=b=c" gives "b". Returns "" when there is no
-        // '?' or no pair matches.
+        // The first pair whose name equals key wins. It returns the text between the first and
+        // second '=', so "a=b=c" gives "b". Returns "" when there is no '?' or no pair matches.
         String[] firstSplits = url.split("\\?");
         if (null != firstSplits && firstSplits.length > 1) {
             String[] splits = firstSplits[1].split("&");
             if (null != splits && splits.length > 0) {
                 for (String str : splits) {
-                    if (str.contains(key)) {
+                    if (str.startsWith(key + "=")) {
                         String[] pair = str.split("=");
                         return pair.length > 1 ? pair[1] : "";
                     }
