@@ -245,7 +245,9 @@ public class MatchTeamMemberActivity extends BaseActivity {
         }
         String str = sb.toString();
         // Drops the trailing space left after the last value.
-        str = str.substring(0, str.length() - 1);
+        if (!str.isEmpty()) {
+            str = str.substring(0, str.length() - 1);
+        }
         tvCaption.setText(str);
         captionType.setText("编辑");
     }
