@@ -122,9 +122,11 @@ public class SearchCoachListFragment extends BaseFragment {
                         .into((ImageView) helper.getView(R.id.photo));
 
 
-                // The icon row is cleared and refilled only when sportType is non-empty.
-                if (TextUtils.isEmpty(item.getSportType()))
+                // The icon row is cleared, and refilled only when sportType is non-empty.
+                if (TextUtils.isEmpty(item.getSportType())) {
+                    ((LinearLayout) helper.getView(R.id.ll_sport_type_content)).removeAllViews();
                     return;
+                }
                 // The codes are comma-separated, and only the first four get icons. For example,
                 // "a,b,c,d,e" shows four icons.
                 String[] ss = item.getSportType().split(",");

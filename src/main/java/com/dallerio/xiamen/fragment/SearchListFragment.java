@@ -138,15 +138,14 @@ public class SearchListFragment extends BaseFragment {
                         GlideUtils.loadResImage(getRcContext(), R.drawable.defaultpic, photo);
                     }
                     //显示运动类型
-                    if (item.getStadiumItemList() == null) {
-                        return;
-                    }
-
                     LinearLayout llSportType;
                     llSportType = helper.getView(R.id.ll_sport_type_content);
                     // Rows are recycled, so icons from the previously bound item are removed
                     // before adding.
                     llSportType.removeAllViews();
+                    if (item.getStadiumItemList() == null) {
+                        return;
+                    }
                     // At most four icons, e.g. six sport items show only the first four.
                     int num = item.getStadiumItemList().size() > 4 ? 4 : item.getStadiumItemList().size();
                     for (int i = 0; i < num; i++) {

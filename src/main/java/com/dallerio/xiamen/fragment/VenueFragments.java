@@ -247,11 +247,11 @@ public class VenueFragments extends BaseFragment {
                         .placeholder(R.drawable.defaultpic)
                         .into((ImageView) helper.getView(R.id.photo));
 
+                LinearLayout imgLayout = (LinearLayout) helper.getView(R.id.ll_sport_type_content);
+                imgLayout.removeAllViews();
                 if (item.getStadiumItemList() == null) {
                     return;
                 }
-                LinearLayout imgLayout = (LinearLayout) helper.getView(R.id.ll_sport_type_content);
-                imgLayout.removeAllViews();
                 int tem = item.getStadiumItemList().size() > 4 ? 4 : item.getStadiumItemList().size();
                 for (int i = 0; i < tem; i++) {
                     View view = View.inflate(getRcContext(), R.layout.item_project_img, null);
