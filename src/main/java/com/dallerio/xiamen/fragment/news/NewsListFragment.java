@@ -189,6 +189,12 @@ public class NewsListFragment extends BaseFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void failure(Throwable e) {
+                        super.failure(e);
+                        refreshLayout.setRefreshing(false);
+                    }
                 });
     }
 
