@@ -138,6 +138,12 @@ public class MyIntegralActivity extends BaseActivity {
       .compose(RxTransformer.<SignStatusInfo>ioMain())
       .subscribe(new RetrofitSubscriber<SignStatusInfo>() {
         @Override
+        public void onError(Throwable e) {
+          dismissProgressDialog();
+          super.onError(e);
+        }
+
+        @Override
         public void success(SignStatusInfo listBaseResult) {
           dismissProgressDialog();
           if (signDialog != null) {
