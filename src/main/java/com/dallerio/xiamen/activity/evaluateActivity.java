@@ -178,9 +178,9 @@ public class evaluateActivity extends BaseActivity {
                 rvImgList.setAdapter(imgAdapter);
                 try {
                     // imgUrl is a JSON array of objects whose "imgUrl" field holds one picture,
-                    // e.g. [{"imgUrl":"a.jpg"}] gives ["a.jpg"]. An empty string means no
-                    // pictures.
-                    if("".equals(item.getImgUrl())){
+                    // e.g. [{"imgUrl":"a.jpg"}] gives ["a.jpg"]. An empty string or none means
+                    // no pictures.
+                    if(TextUtils.isEmpty(item.getImgUrl())){
                         imgAdapter.setNewData(null);
                     }else {
                         ArrayList<String> list=new ArrayList<String>();

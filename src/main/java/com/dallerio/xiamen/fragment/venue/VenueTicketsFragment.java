@@ -358,9 +358,9 @@ public class VenueTicketsFragment extends BaseVenueFragment {
                     recyclerView.setLayoutManager(manager);
                     recyclerView.setAdapter(imgAdapter);
                     // imgUrl holds a JSON array of objects, each with an "imgUrl" key. An empty
-                    // string clears the list. Malformed JSON is only logged, so the image list
-                    // stays empty.
-                    if (!"".equals(entity.getImgUrl())) {
+                    // string or none clears the list. Malformed JSON is only logged, so the image
+                    // list stays empty.
+                    if (!TextUtils.isEmpty(entity.getImgUrl())) {
                         try {
                             List<String> imgs = new ArrayList<String>();
                             JSONArray imgUrls = new JSONArray(entity.getImgUrl());
