@@ -338,6 +338,7 @@ public class MatchOrderListActivity extends BaseActivity {
                             // leaves the reset from above, with all three hidden.
                             switch (item.getMatchInfo().getState()) {
                                 case 1:
+                                    helper.setVisible(R.id.ll_bottom, true);
                                     if (item.getReview() == 0) {
                                         order_status.setText("待审核");
                                         helper.setVisible(R.id.match_photo, false);
