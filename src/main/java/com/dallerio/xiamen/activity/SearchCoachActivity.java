@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -14,6 +16,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,6 +60,19 @@ public class SearchCoachActivity extends BaseActivity{
         ButterKnife.bind(this);
         instance = this;
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // Fragments restored into the container are dropped; fresh ones with the callback are added below.
+            List<Fragment> restored = fragmentManager.getFragments();
+            if (restored != null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                for (Fragment fragment : restored) {
+                    if (fragment != null && fragment.getId() == R.id.container) {
+                        transaction.remove(fragment);
+                    }
+                }
+                transaction.commit();
+            }
+        }
         SearchCoachListFragment = new SearchCoachListFragment();
         // The lambda reads the history fragment field when it runs, which is after the assignment
         // completes. Picking an entry fills the box, moves the cursor to the end and shows
