@@ -2,6 +2,7 @@ package com.dallerio.xiamen.activity;
 
 import android.ccb.llbt.sdklibrary.LoadCheckDeskActivity;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +58,11 @@ public class InstituteJobTest {
         assertTrue(JobTestSupport.texts(list).contains("厦门市篮球协会"));
         tapRow(rows, 0);
         assertEquals("h2", next(list, InstituteInfoActivity.class).getStringExtra("id"));
+
+        // Opened again, the screen lists every association, not the last search's.
+        InstituteActivity again = start(InstituteActivity.class, new Intent());
+        JobTestSupport.waitUntil(() -> filledList(again.findViewById(R.id.viewpager)) != null);
+        assertEquals(2, count(filledList(again.findViewById(R.id.viewpager))));
     }
 
     @Test
@@ -87,9 +94,17 @@ public class InstituteJobTest {
         enter("35020319900101123");
         assertEquals("请输入正确的身份证号码", toast());
         enter("350203199001011234");
+        click(apply, R.id.ll_person_phone);
+        enter("12345");
+        assertEquals("请输入正确的手机号码", toast());
+        enter("19112345678");
+        click(apply, R.id.ll_get_personsex);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("女", text(apply, R.id.tv_person1sex));
         click(apply, R.id.tv_commit);
         JobTestSupport.waitUntil(() -> JobTestSupport.control("state?name=houseSigns").getAsJsonArray().size() == 1);
         assertEquals("350203199001011234", sign().get("idCard").getAsString());
+        assertEquals("19112345678", sign().get("phone").getAsString());
         assertEquals(0, sign().get("state").getAsInt());
         JobTestSupport.waitUntil(apply::isFinishing);
         next(apply, XiehuiActivity.class);

@@ -1,6 +1,8 @@
 package com.dallerio.xiamen.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +81,17 @@ public class LegacyVenueScreensTest {
         VenueDetailActivityTest.click(VenueTicketsTest.row(activity.findViewById(R.id.ll_tickets), 0, R.id.add));
         VenueDetailActivityTest.click(activity.findViewById(R.id.ll_payment));
         JobTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(OrderSureTicketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent sure = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderSureTicketActivity.class.getName(), sure.getComponent().getClassName());
+        assertEquals(3000, VenueDetailActivityTest.lastOrder().get("orderAmount").getAsLong());
+
+        // The user closes that order and orders the same ticket again: one ticket, not two.
+        OrderSureTicketActivity confirm = Robolectric.buildActivity(OrderSureTicketActivity.class, sure).setup().get();
+        VenueDetailActivityTest.click(confirm.findViewById(R.id.payoff));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobTestSupport.waitUntil(confirm::isFinishing);
+        VenueDetailActivityTest.click(activity.findViewById(R.id.ll_payment));
+        JobTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(3000, VenueDetailActivityTest.lastOrder().get("orderAmount").getAsLong());
     }
 }

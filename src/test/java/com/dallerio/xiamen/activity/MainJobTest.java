@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -186,6 +188,21 @@ public class MainJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         JobTestSupport.idle(1500);
         assertSame(optional, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void firstStartChecksForAnUpdateOnceTheAskedPermissionsAreGranted() {
+        JobTestSupport.control("reset");
+        JobTestSupport.control("release?appVersionCode=180&isForce=true");
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtil.newInstance(app).putString("isAgreeUserAgreement", AppConstants.STRING_NOT_EMPTY);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        int[] granted = new int[asked.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        shadowOf(app).grantPermissions(asked);
+        main.onRequestPermissionsResult(1, asked, granted);
+        awaitUpdateDialog(null);
     }
 
     /** The update check runs 2 s after the main screen opens; waits for a dialog newer than `before`. */

@@ -96,6 +96,9 @@ public class MatchDetailRecordsTest {
         Activity mien = follow(openDetail("m4", "2023厦门羽毛球公开赛"), R.id.match_mien, MatchMienActivity.class);
         RecyclerView photos = mien.findViewById(R.id.recyclerview);
         JobTestSupport.waitUntil(() -> JobTestSupport.texts(mien).contains("总共2张"));
+        mien.findViewById(R.id.tvSearch).performClick();
+        JobTestSupport.settle();
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(mien).contains("总共2张"));
         mien.findViewById(R.id.ll_fluid).performClick();
         JobTestSupport.idle(50);
         tap(photos.getChildAt(0));

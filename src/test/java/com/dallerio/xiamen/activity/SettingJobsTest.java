@@ -3,6 +3,9 @@ package com.dallerio.xiamen.activity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -82,5 +85,18 @@ public class SettingJobsTest {
         assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
         H5Activity page = Robolectric.buildActivity(H5Activity.class, next).setup().get();
         assertTrue(JobTestSupport.texts(page).contains("联网备案"));
+
+        // A phone without the stock browser opens the official site in the browser it has.
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.official-site.example"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(about.getPackageManager()).addResolveInfoForIntent(browse, browser);
+        shadowOf(about.getApplication()).checkActivities(true);
+        click(about.findViewById(R.id.gotoOfficial));
+        Intent opened = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(null, opened.getComponent());
     }
 }
