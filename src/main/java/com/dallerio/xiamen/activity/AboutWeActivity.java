@@ -95,11 +95,11 @@ public class AboutWeActivity extends BaseActivity {
 				// The page is wrapped the same way as in the gongan case: H5ViewType under
 				// "fragment_extra" inside a Bundle, and that Bundle under "h5_activity_extra".
 				// Keep both keys identical across the two cases.
-				Intent intent222 = new Intent(getRcContext(), H5Activity.class);
-				Bundle bundle222 = new Bundle();
-				bundle222.putSerializable("fragment_extra", new H5ViewType(5, "电子营业执照系统", "http://218.242.124.22:8081/businessCheck/verifKey.do?showType=extShow&serial=9031000020170719221152000001937993-SAIC_SHOW_310000-20161123172156210011&signData=MEUCIQCvJf/Tr+4Ps77bqc2VKAdnz1GlTBh3Ekd5b7bWFosLuAIgbIrJGe2l68PjpFthlxtLpFmXNcDMpKvrKhLmhnva2+c="));
-				intent222.putExtra("h5_activity_extra", bundle222);
-				startActivity(intent222);
+				Intent licenceIntent = new Intent(getRcContext(), H5Activity.class);
+				Bundle licenceBundle = new Bundle();
+				licenceBundle.putSerializable("fragment_extra", new H5ViewType(5, "电子营业执照系统", "http://218.242.124.22:8081/businessCheck/verifKey.do?showType=extShow&serial=9031000020170719221152000001937993-SAIC_SHOW_310000-20161123172156210011&signData=MEUCIQCvJf/Tr+4Ps77bqc2VKAdnz1GlTBh3Ekd5b7bWFosLuAIgbIrJGe2l68PjpFthlxtLpFmXNcDMpKvrKhLmhnva2+c="));
+				licenceIntent.putExtra("h5_activity_extra", licenceBundle);
+				startActivity(licenceIntent);
 				break;
 			case R.id.gotoOfficial:
 
@@ -123,11 +123,11 @@ public class AboutWeActivity extends BaseActivity {
 			case R.id.gongan:
 
 				// Same H5Activity setup as the dallerio case; only the title and URL differ.
-				Intent intent111 = new Intent(getRcContext(), H5Activity.class);
-				Bundle bundle111 = new Bundle();
-				bundle111.putSerializable("fragment_extra", new H5ViewType(5, "联网备案", "http://www.beian.gov.cn/portal/registerSystemInfo?recordcode=31011002001656"));
-				intent111.putExtra("h5_activity_extra", bundle111);
-				startActivity(intent111);
+				Intent recordIntent = new Intent(getRcContext(), H5Activity.class);
+				Bundle recordBundle = new Bundle();
+				recordBundle.putSerializable("fragment_extra", new H5ViewType(5, "联网备案", "http://www.beian.gov.cn/portal/registerSystemInfo?recordcode=31011002001656"));
+				recordIntent.putExtra("h5_activity_extra", recordBundle);
+				startActivity(recordIntent);
 				break;
 
 		}

@@ -95,15 +95,15 @@ public class evaluateActivity extends BaseActivity {
 
         if (serviceGrade != null) {
             // parseDouble throws on non-numeric text, so the extra must be numeric or absent.
-            double grade12 = Double.parseDouble(serviceGrade);
+            double serviceGradeValue = Double.parseDouble(serviceGrade);
             // The loop runs while i < grade, so a fractional grade rounds up for stars but down
             // for the label. 3.5 selects four stars and shows evaluateLevel[2].
-            for (int i = 0; i < grade12; i++) {
+            for (int i = 0; i < serviceGradeValue; i++) {
                 llServiceGroup.getChildAt(i).setSelected(true);
             }
             // Zero or negative grades select no stars and fall back to the no-rating text.
-            if (grade12 > 0) {
-                serviceChin.setText(evaluateLevel[Math.max((int) grade12-1, 0)]);
+            if (serviceGradeValue > 0) {
+                serviceChin.setText(evaluateLevel[Math.max((int) serviceGradeValue-1, 0)]);
             } else {
                 serviceChin.setText("暂无评价");
             }
@@ -112,12 +112,12 @@ public class evaluateActivity extends BaseActivity {
         }
 
         if (grade != null) {
-            double a = Double.parseDouble(grade);
-            for (int i = 0; i < a; i++) {
+            double gradeValue = Double.parseDouble(grade);
+            for (int i = 0; i < gradeValue; i++) {
                 llGroup.getChildAt(i).setSelected(true);
             }
-            if (a > 0) {
-                fileChin.setText(evaluateLevel[Math.max((int) a -1, 0)]);
+            if (gradeValue > 0) {
+                fileChin.setText(evaluateLevel[Math.max((int) gradeValue -1, 0)]);
             } else {
                 fileChin.setText("暂无评价");
             }

@@ -138,7 +138,7 @@ public class XiehuiActivity extends BaseActivity {
 
         // Each tab gets a third of the screen width. For example, 1080 px wide gives 360 px tabs,
         // so three tabs fill one screen width.
-        int i = displayMetrics.widthPixels / 3;
+        int tabWidth = displayMetrics.widthPixels / 3;
         // Clearing first keeps a repeated call from adding a duplicate set of tabs.
         venueSelected.removeAllViews();
         for (int i1 = 0; i1 < list.size(); i1++) {
@@ -156,19 +156,19 @@ public class XiehuiActivity extends BaseActivity {
             }
             textView.setTextColor(ContextCompat.getColor(getRcContext(), i1 == 0 ? R.color.btn_theme_color : R.color.black));
             textView.setText(list.get(i1).getName());
-            view.setLayoutParams(new LinearLayout.LayoutParams(i, ViewGroup.LayoutParams.WRAP_CONTENT));
+            view.setLayoutParams(new LinearLayout.LayoutParams(tabWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             venueSelected.addView(view);
             // Each click switches the pager to this tab's page and recolours every tab. Exactly
             // one tab stays marked.
             view.setOnClickListener(view1 -> {
-                for (int i11 = 0; i11 < venueSelected.getChildCount(); i11++) {
-                    if (view1.getId() == i11) {
-                        viewpager.setCurrentItem(i11);
-                        venueSelected.getChildAt(i11).findViewById(R.id.img).setVisibility(View.VISIBLE);
-                        ((TextView) venueSelected.getChildAt(i11).findViewById(R.id.name)).setTextColor(ContextCompat.getColor(getRcContext(), R.color.btn_theme_color));
+                for (int tab = 0; tab < venueSelected.getChildCount(); tab++) {
+                    if (view1.getId() == tab) {
+                        viewpager.setCurrentItem(tab);
+                        venueSelected.getChildAt(tab).findViewById(R.id.img).setVisibility(View.VISIBLE);
+                        ((TextView) venueSelected.getChildAt(tab).findViewById(R.id.name)).setTextColor(ContextCompat.getColor(getRcContext(), R.color.btn_theme_color));
                     } else {
-                        venueSelected.getChildAt(i11).findViewById(R.id.img).setVisibility(View.INVISIBLE);
-                        ((TextView) venueSelected.getChildAt(i11).findViewById(R.id.name)).setTextColor(ContextCompat.getColor(getRcContext(), R.color.black));
+                        venueSelected.getChildAt(tab).findViewById(R.id.img).setVisibility(View.INVISIBLE);
+                        ((TextView) venueSelected.getChildAt(tab).findViewById(R.id.name)).setTextColor(ContextCompat.getColor(getRcContext(), R.color.black));
                     }
                 }
 
