@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J01: the app starts from its launcher, through the splash, to the main screen filled from the backend. */
+/** The app starts from its launcher, through the splash, to the main screen filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J97 choose city. */
+/** Choose city. */
 @RunWith(RobolectricTestRunner.class)
 public class CityChooseActivityTest {
 

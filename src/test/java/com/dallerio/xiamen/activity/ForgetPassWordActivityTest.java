@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: reset the password from the login screen with an SMS code. */
+/** Reset the password from the login screen with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPassWordActivityTest {
 

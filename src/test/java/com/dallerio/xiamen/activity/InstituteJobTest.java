@@ -36,7 +36,7 @@ import static com.dallerio.xiamen.activity.TrainJobTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J59-J62: browsing associations, their detail, joining and paying the membership fee. */
+/** Browsing associations, their detail, joining and paying the membership fee. */
 @RunWith(RobolectricTestRunner.class)
 public class InstituteJobTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21, J22, J25: the non-partner venue page and the two legacy item screens (started at the screen: no in-tree launcher). */
+/** The non-partner venue page and the two legacy item screens (started at the screen: no in-tree launcher). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyVenueScreensTest {
 

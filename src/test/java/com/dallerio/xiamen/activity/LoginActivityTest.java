@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07 SMS login, J08 password login, J09 WeChat login, J12 agreements, J13 re-login on an expired session. */
+/** SMS login, password login, WeChat login, agreements, re-login on an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

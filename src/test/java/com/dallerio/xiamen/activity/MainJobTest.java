@@ -51,7 +51,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 main shell, J04 privacy/user agreement, J05 app update: what MainActivity does as it opens. */
+/** Main shell, privacy/user agreement, app update: what MainActivity does as it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** From a match's detail screen: J47 sign-up records, J48 results/certificate, J49 photos and collage, J50 videos. */
+/** From a match's detail screen: sign-up records, results/certificate, photos and collage, videos. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailRecordsTest {
 

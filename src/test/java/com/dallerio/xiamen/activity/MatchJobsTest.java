@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34–J38: match home, the match list and search, past matches, topics, and a match's detail with collecting. */
+/** Match home, the match list and search, past matches, topics, and a match's detail with collecting. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchJobsTest {
     static final String M1 = "eb7f175f553211ea95a1fa163eb7cc52";
@@ -85,7 +85,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j34_matchHomeListsOpenMatchesAndLinks() {
+    public void matchHomeListsOpenMatchesAndLinks() {
         JobTestSupport.control("reset");
         AppDataManager.getInst().logout();
         MathMainActivity home = open(MathMainActivity.class, null);
@@ -109,7 +109,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j35_matchListFiltersBySportAndNameAndOpensDetail() {
+    public void matchListFiltersBySportAndNameAndOpensDetail() {
         JobTestSupport.control("reset");
         AppDataManager.getInst().setSportTypes(ApiService.getService(DdFacade.class).getSportTypes(1)
                 .map(new BaseRefFunc1<>()).toBlocking().first().getDataList());
@@ -136,7 +136,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j36_pastMatchesListEndedMatches() {
+    public void pastMatchesListEndedMatches() {
         JobTestSupport.control("reset");
         RaceReviewActivity screen = open(RaceReviewActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
@@ -147,7 +147,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j37_topicsLeadToTheirMatches() {
+    public void topicsLeadToTheirMatches() {
         JobTestSupport.signIn();
         TopicListActivity topics = open(TopicListActivity.class, null);
         RecyclerView list = topics.findViewById(R.id.recyclerview);
@@ -164,7 +164,7 @@ public class MatchJobsTest {
     }
 
     @Test
-    public void j38_matchDetailShowsMatchAndCollects() {
+    public void matchDetailShowsMatchAndCollects() {
         JobTestSupport.signIn();
         MatchDetailActivity screen = open(MatchDetailActivity.class, new Intent().putExtra("id", M1));
         JobTestSupport.waitUntil(() -> JobTestSupport.texts(screen).contains("居家运动会"));

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39/J40: signing up for a match as one person or as a team, from the match detail to the payment screen. */
+/** Signing up for a match as one person or as a team, from the match detail to the payment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchSignUpTest {
 
@@ -153,7 +153,7 @@ public class MatchSignUpTest {
     }
 
     @Test
-    public void j39_signUpAsIndividualLeadsToPayment() {
+    public void signUpAsIndividualLeadsToPayment() {
         JobTestSupport.signIn();
         Intent intent = pickSubject(MatchJobsTest.M1, false);
         assertEquals(MatchApplyInformationActivity.class.getName(), intent.getComponent().getClassName());
@@ -200,7 +200,7 @@ public class MatchSignUpTest {
     }
 
     @Test
-    public void j40_signUpAsTeamLeadsToPayment() {
+    public void signUpAsTeamLeadsToPayment() {
         JobTestSupport.signIn();
         Intent intent = pickSubject("m2", true);
         assertEquals(MatchTeamMemberActivity.class.getName(), intent.getComponent().getClassName());

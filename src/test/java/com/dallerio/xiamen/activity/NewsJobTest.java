@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J87 browse/search news, J88 read a news article, J90 open a promo link. */
+/** Browse/search news, read a news article, open a promo link. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
 

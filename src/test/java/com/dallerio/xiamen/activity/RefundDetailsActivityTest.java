@@ -15,12 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: refund details of a sign-up, from the refunded sign-up's detail (MatchOrderInfoActivity) and its refund-details button. */
+/** Refund details of a sign-up, from the refunded sign-up's detail (MatchOrderInfoActivity) and its refund-details button. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundDetailsActivityTest {
 
     @Test
-    public void j33_refundDetailsOfRefundedSignUp() {
+    public void refundDetailsOfRefundedSignUp() {
         JobTestSupport.signIn();
         MatchOrderInfoActivity order = Robolectric.buildActivity(MatchOrderInfoActivity.class,
                 new Intent().putExtra("orderNo", "20230601000002")).setup().get();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J96 route to a place through a third-party map. */
+/** Route to a place through a third-party map. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteJobTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J93 search venues, J94 search coaches. */
+/** Search venues, search coaches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

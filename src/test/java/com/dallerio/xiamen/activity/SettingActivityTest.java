@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 log out and J15 cancel the account, both from Settings. */
+/** Log out and cancel the account, both from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83 settings (with J05 update check) and J84 about us. */
+/** Settings (with the update check) and about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 

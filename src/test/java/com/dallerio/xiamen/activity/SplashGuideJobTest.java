@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: on a first launch the splash saves the guide images (banner 9) and opens the guide, whose button enters the app. */
+/** On a first launch the splash saves the guide images (banner 9) and opens the guide, whose button enters the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashGuideJobTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51-J54, J57, J58: training home, courses, applying, coaches. */
+/** Training home, courses, applying, coaches. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJobTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J19: the venue page, collecting its item, and booking field slots through to payment. */
+/** The venue page, collecting its item, and booking field slots through to payment. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueDetailActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the venue list from a Home sport tile, filtered by district, a row opening the venue. */
+/** The venue list from a Home sport tile, filtered by district, a row opening the venue. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueListActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: entry tickets from the venue page's ticket tab. */
+/** Entry tickets from the venue page's ticket tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueTicketsTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J89 H5 page with native bridge, J91 sign-up guide, J92 notice text. */
+/** H5 page with native bridge, sign-up guide, notice text. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
 

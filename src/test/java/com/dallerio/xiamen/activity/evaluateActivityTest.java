@@ -20,7 +20,7 @@ import java.util.Map;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: a venue item's reviews from the item page, all and then the featured ones. */
+/** A venue item's reviews from the item page, all and then the featured ones. */
 @RunWith(RobolectricTestRunner.class)
 public class evaluateActivityTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06 home dashboard and J86 hot-news ticker: the Home tab of a returning user's main screen. */
+/** Home dashboard and hot-news ticker: the Home tab of a returning user's main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
     private MainActivity main;

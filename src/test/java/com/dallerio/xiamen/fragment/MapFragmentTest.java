@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** J95 fitness map: the map tab shows its sport filter, "全部" first, once the user opens it. */
+/** Fitness map: the map tab shows its sport filter, "全部" first, once the user opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
 

@@ -27,7 +27,7 @@ import static com.dallerio.xiamen.activity.about_user.PointsJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64: the Me tab shows the signed-in user with card and message badges, and gates its entries behind login. */
+/** The Me tab shows the signed-in user with card and message badges, and gates its entries behind login. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfFragmentsTest {
 

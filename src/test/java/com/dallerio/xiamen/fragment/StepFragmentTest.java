@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** J98 step points, the main screen's tab 2. */
+/** Step points, the main screen's tab 2. */
 @RunWith(RobolectricTestRunner.class)
 public class StepFragmentTest {
 

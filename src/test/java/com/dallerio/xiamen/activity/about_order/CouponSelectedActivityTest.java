@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: picking a coupon at checkout (the seed user's 10-yuan venue voucher, usable from 50 yuan). */
+/** Picking a coupon at checkout (the seed user's 10-yuan venue voucher, usable from 50 yuan). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponSelectedActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J46 collect race materials: started at its screen, as MatchOrderInfo hides its "tv_get_supplies" button. */
+/** Collect race materials: started at its screen, as MatchOrderInfo hides its "tv_get_supplies" button. */
 @RunWith(RobolectricTestRunner.class)
 public class GetMaterialActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a match sign-up raised in the H5 page, paid through H5PayActivity and the payment screen. */
+/** A match sign-up raised in the H5 page, paid through H5PayActivity and the payment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class H5PayActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41/J42: my match sign-ups by tab, and one sign-up's detail, each leading to payment. */
+/** My match sign-ups by tab, and one sign-up's detail, each leading to payment. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchOrderJobsTest {
 
@@ -57,7 +57,7 @@ public class MatchOrderJobsTest {
     }
 
     @Test
-    public void j41_mySignUpsByTabAndPay() throws Exception {
+    public void mySignUpsByTabAndPay() throws Exception {
         MatchSignEntity sign = unpaidSignUp();
         MatchOrderListActivity screen = MatchJobsTest.open(MatchOrderListActivity.class, null);
         ViewPager pager = screen.findViewById(R.id.viewpager);
@@ -89,7 +89,7 @@ public class MatchOrderJobsTest {
     }
 
     @Test
-    public void j42_signUpDetailShowsOrderAndPays() throws Exception {
+    public void signUpDetailShowsOrderAndPays() throws Exception {
         MatchSignEntity sign = unpaidSignUp();
         MatchOrderInfoActivity screen = MatchJobsTest.open(MatchOrderInfoActivity.class, new Intent().putExtra("orderNo", sign.getOrderNo()));
         JobTestSupport.waitUntil(() -> JobTestSupport.texts(screen).contains(sign.getOrderNo()));

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 modify a sign-up, J44 check in, J45 invite team members: the buttons of a row in "我的赛事". */
+/** Modify a sign-up, check in, invite team members: the buttons of a row in "我的赛事". */
 @RunWith(RobolectricTestRunner.class)
 public class MatchOrderListActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: reviewing the seed user's finished badminton booking, then seeing the review on reopening. */
+/** Reviewing the seed user's finished badminton booking, then seeing the review on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCommentActivityTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: my venue/ticket orders, opened from the unpaid-order dialog on its unpaid tab; an unpaid one is paid or cancelled. */
+/** My venue/ticket orders, opened from the unpaid-order dialog on its unpaid tab; an unpaid one is paid or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
 

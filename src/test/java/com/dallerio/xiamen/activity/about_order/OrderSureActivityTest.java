@@ -24,7 +24,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19's confirm screen: closing the new field order cancels it at the backend. */
+/** The field booking's confirm screen: closing the new field order cancels it at the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSureActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J24: a paid ticket order opened from the order list shows its entrance code and QR. */
+/** A paid ticket order opened from the order list shows its entrance code and QR. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTicketsDetailActivityTest {
 

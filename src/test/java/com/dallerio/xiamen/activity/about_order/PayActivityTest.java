@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: paying a venue order on PayActivity, with the venue card (done by the backend) or through a third party (unpaid). */
+/** Paying a venue order on PayActivity, with the venue card (done by the backend) or through a third party (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 

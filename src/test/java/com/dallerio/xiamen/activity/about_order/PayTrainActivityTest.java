@@ -24,7 +24,7 @@ import static com.dallerio.xiamen.activity.about_order.PayActivityTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: paying a course order at the CCB cashier from PayTrainActivity, as MyTrainActivity opens it. */
+/** Paying a course order at the CCB cashier from PayTrainActivity, as MyTrainActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTrainActivityTest {
 

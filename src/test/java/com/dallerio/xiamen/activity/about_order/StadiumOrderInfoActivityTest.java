@@ -20,7 +20,7 @@ import static com.dallerio.xiamen.activity.about_order.PayActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: the field order detail shows the booking and closes an unpaid order. */
+/** The field order detail shows the booking and closes an unpaid order. */
 @RunWith(RobolectricTestRunner.class)
 public class StadiumOrderInfoActivityTest {
 

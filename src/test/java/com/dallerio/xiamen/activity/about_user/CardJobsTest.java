@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J74-J77: my venue cards with their QR code, applying for a card, recharging one, and its transaction log. */
+/** My venue cards with their QR code, applying for a card, recharging one, and its transaction log. */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest {
 

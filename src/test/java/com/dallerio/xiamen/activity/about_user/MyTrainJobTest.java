@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J55, J56, J63: the user's courses, a coach's courses, the user's associations. */
+/** The user's courses, a coach's courses, the user's associations. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTrainJobTest {
 

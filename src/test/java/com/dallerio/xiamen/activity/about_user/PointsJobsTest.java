@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67-J72: legacy red packets, my points, daily sign-in, step-points status, redeeming points for vouchers, legacy points lists. */
+/** Legacy red packets, my points, daily sign-in, step-points status, redeeming points for vouchers, legacy points lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
 

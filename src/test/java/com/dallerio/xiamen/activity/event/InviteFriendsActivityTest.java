@@ -18,7 +18,7 @@ import static com.dallerio.xiamen.activity.about_user.PointsJobsTest.text;
 import static com.dallerio.xiamen.activity.about_user.PointsJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 
-/** J73: invite friends shows the invite count and points, and reports WeChat's answer to a share. */
+/** Invite friends shows the invite count and points, and reports WeChat's answer to a share. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsActivityTest {
 

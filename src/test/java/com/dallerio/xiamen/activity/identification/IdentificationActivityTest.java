@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J99 real-name verification with a face photo from the camera screen. */
+/** Real-name verification with a face photo from the camera screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationActivityTest {
 
