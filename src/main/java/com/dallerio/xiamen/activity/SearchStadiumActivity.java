@@ -53,7 +53,8 @@ public class SearchStadiumActivity extends BaseActivity{
         instance = this;
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
-            // Fragments restored into the container are dropped; fresh ones with the callback are added below.
+            // Fragments restored into the container are dropped; fresh ones with the callback are
+            // added below.
             List<Fragment> restored = fragmentManager.getFragments();
             if (restored != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
