@@ -291,7 +291,7 @@ public class InstituteActivity extends BaseActivity {
             View view=View.inflate(getRcContext(), R.layout.item_instiute,null);
             // The id is the tab index; the click handler matches on it to find the page.
             view.setId(i);//标记
-            TextView tv = (TextView) view.findViewById(R.id.name);
+            TextView tv = view.findViewById(R.id.name);
             ImageView img=(ImageView) view.findViewById(R.id.img);
             // The first tab starts highlighted.
             if (i==0){
@@ -367,7 +367,7 @@ public class InstituteActivity extends BaseActivity {
 
         public InstituteListView(final InstituteActivity activity, PaginationSwipeRefreshLayout swipeRefreshLayout,final String type) {
             this.swipeRefreshLayout= swipeRefreshLayout;
-            RecyclerView recyclerView = (RecyclerView) this.swipeRefreshLayout.findViewById(R.id.recyclerview);
+            RecyclerView recyclerView = this.swipeRefreshLayout.findViewById(R.id.recyclerview);
 
             instituteAdapter = new BasePaginationQuickAdapter<ActivityEvent, InstituteItemBean, String, BaseViewHolder>
                     (R.layout.item_xiehui_list,activity,this.swipeRefreshLayout)

@@ -149,9 +149,9 @@ public class MatchApplyAffirmActivity extends BaseActivity {
                 View view = View.inflate(getRcContext(), R.layout.item_match_apply_affirm, null);
                 // Each row's topView acts as a separator, so it is hidden on the first row only.
                 view.findViewById(R.id.topView).setVisibility(i==0 ? View.GONE : View.VISIBLE);
-                TextView tvKey = (TextView) view.findViewById(R.id.tvKey);
-                TextView tvValue = (TextView) view.findViewById(R.id.tvValue);
-                ImageView headView = (ImageView) view.findViewById(R.id.head);
+                TextView tvKey = view.findViewById(R.id.tvKey);
+                TextView tvValue = view.findViewById(R.id.tvValue);
+                ImageView headView = view.findViewById(R.id.head);
                 JSONObject object = signRecordInfo.getJSONObject(i);
                 String comment = object.getString("comment");
                 String value = object.getString("value");
@@ -198,17 +198,17 @@ public class MatchApplyAffirmActivity extends BaseActivity {
             // The team-name row is first, so its separator is hidden. Its image is hidden too.
             headmanView.findViewById(R.id.topView).setVisibility(View.GONE);
             headmanView.findViewById(R.id.head).setVisibility(View.GONE);
-            TextView tvHeadMenKey = (TextView) headmanView.findViewById(R.id.tvKey);
-            TextView tvHeadMenValue = (TextView) headmanView.findViewById(R.id.tvValue);
+            TextView tvHeadMenKey = headmanView.findViewById(R.id.tvKey);
+            TextView tvHeadMenValue = headmanView.findViewById(R.id.tvValue);
             JSONObject headman = data.getJSONObject("headman");
             tvHeadMenKey.setText("团队名称");
             tvHeadMenValue.setText(headman.getString("teamName"));
             contentView.addView(headmanView);
 
             View menView = View.inflate(getRcContext(), R.layout.item_match_apply_affirm, null);
-            TextView tvMenKey = (TextView) menView.findViewById(R.id.tvKey);
-            TextView tvMenValue = (TextView) menView.findViewById(R.id.tvValue);
-            ImageView headMenView = (ImageView) menView.findViewById(R.id.head);
+            TextView tvMenKey = menView.findViewById(R.id.tvKey);
+            TextView tvMenValue = menView.findViewById(R.id.tvValue);
+            ImageView headMenView = menView.findViewById(R.id.head);
 
             JSONArray headmanSignRecordInfo = headman.getJSONArray("signRecordInfo");
             StringBuilder stringBuilder = new StringBuilder();
@@ -237,7 +237,7 @@ public class MatchApplyAffirmActivity extends BaseActivity {
 
             // A header row with only a key. Its tvValue is never set here.
             View teamView = View.inflate(getRcContext(), R.layout.item_match_apply_affirm, null);
-            TextView teamKey = (TextView) teamView.findViewById(R.id.tvKey);
+            TextView teamKey = teamView.findViewById(R.id.tvKey);
             teamView.findViewById(R.id.head).setVisibility(View.GONE);
             teamKey.setText("队员");
             contentView.addView(teamView);
@@ -250,9 +250,9 @@ public class MatchApplyAffirmActivity extends BaseActivity {
                 // One row per member. tvKey holds the member's 姓名 value and tvValue holds the 手机号
                 // value, not a label and a value.
                 View menTeamView = View.inflate(getRcContext(), R.layout.item_match_apply_affirm, null);
-                TextView tvMenTeamKey = (TextView) menTeamView.findViewById(R.id.tvKey);
-                TextView tvMenTeamValue = (TextView) menTeamView.findViewById(R.id.tvValue);
-                ImageView menTeamHeadView = (ImageView) menTeamView.findViewById(R.id.head);
+                TextView tvMenTeamKey = menTeamView.findViewById(R.id.tvKey);
+                TextView tvMenTeamValue = menTeamView.findViewById(R.id.tvValue);
+                ImageView menTeamHeadView = menTeamView.findViewById(R.id.head);
 
 
 

@@ -167,8 +167,8 @@ public class MatchOrderAffirmActivity extends BaseActivity {
                     JSONObject object = array.getJSONObject(i);
                     //动态添加队员信息
                     View view = View.inflate(getRcContext(), R.layout.item_team_member, null);
-                    TextView name = (TextView) view.findViewById(R.id.name);
-                    TextView phone = (TextView) view.findViewById(R.id.phone);
+                    TextView name = view.findViewById(R.id.name);
+                    TextView phone = view.findViewById(R.id.phone);
                     JSONArray signRecordInfo = object.getJSONArray("signRecordInfo");
                     for (int j = 0; j < signRecordInfo.length(); j++) {
                         JSONObject jsonObject1 = signRecordInfo.getJSONObject(j);

@@ -79,7 +79,7 @@ public class MatchSignCheckActivity extends BaseActivity {
                 helper.setText(R.id.tv_name, item.getName())
                         .setText(R.id.tv_phone,item.getPhone())
                         .setText(R.id.tv_money, "￥"+item.getExpenses()/100.0);
-                TextView stateView = (TextView) helper.getView(R.id.tv_state);
+                TextView stateView = helper.getView(R.id.tv_state);
                 // Payment codes map as 0 to unpaid, 1 to paid, 2 to cancelled, and any other value
                 // to refund in progress.
                 if (item.getPayment()==0){
@@ -117,7 +117,7 @@ public class MatchSignCheckActivity extends BaseActivity {
                 helper.setText(R.id.tv_name, item.getName())
                         .setText(R.id.tv_phone,item.getPhone())
                         .setText(R.id.tv_money, item.getSubjectName());
-                TextView stateView = (TextView) helper.getView(R.id.tv_state);
+                TextView stateView = helper.getView(R.id.tv_state);
                 if (item.getPayment()==0){
                     stateView.setText("未支付");
                 }else if (item.getPayment()==1){

@@ -209,7 +209,7 @@ public class SerachCoachListActivity extends BaseActivity {
                 int length = subjects.length <= 4 ? subjects.length : 4;
                 for (int i = 0; i < length; i++) {
                     View inflate = View.inflate(getRcContext(), R.layout.item_project_img, null);
-                    ImageView sportImg = (ImageView) inflate.findViewById(R.id.sportImg);
+                    ImageView sportImg = inflate.findViewById(R.id.sportImg);
                     // Each comma-separated code is looked up in the subject image map.
                     Glide.with(getRcContext())
                             .load(subjectImgs.get(subjects[i]))

@@ -294,7 +294,7 @@ public class StadiumInfoActivity extends BaseActivity {
         for (int i = 0; i < sum; i++) {
             LinearLayout view = (LinearLayout) View.inflate(this, R.layout.activity_venueinfo_head_item, null);
             final StadiumItemInfo.AllowBookingNoBean chooseDay = allowBookingNos.get(i);
-            TextView time = (TextView) view.findViewById(R.id.time);
+            TextView time = view.findViewById(R.id.time);
             TextView num1 = (TextView) view.findViewById(R.id.num);
             // The date must be at least 10 characters in a yyyy-MM-dd form; substring(5, 10)
             // yields MM-dd. A shorter string throws StringIndexOutOfBoundsException.

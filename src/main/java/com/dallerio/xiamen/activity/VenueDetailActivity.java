@@ -365,7 +365,7 @@ public class VenueDetailActivity extends BaseActivity {
                         showProgressDialog();
                         initSave();
                         contentV.getChildAt(i).findViewById(R.id.img).setVisibility(View.VISIBLE);
-                        TextView textView = (TextView) contentV.getChildAt(i).findViewById(R.id.name);
+                        TextView textView = contentV.getChildAt(i).findViewById(R.id.name);
                         textView.setTextColor(ContextCompat
                                 .getColor(getRcContext(), R.color.btn_theme_color));
                         explainNotice = mStadiumList.get(position).getExplainNotice();
@@ -381,7 +381,7 @@ public class VenueDetailActivity extends BaseActivity {
                         }
                     } else {
                         contentV.getChildAt(i).findViewById(R.id.img).setVisibility(View.INVISIBLE);
-                        TextView textView = (TextView) contentV.getChildAt(i).findViewById(R.id.name);
+                        TextView textView = contentV.getChildAt(i).findViewById(R.id.name);
                         textView.setTextColor(ContextCompat
                                 .getColor(getRcContext(), R.color.black));
                     }
@@ -407,8 +407,8 @@ public class VenueDetailActivity extends BaseActivity {
         for (int i = 0; i < mStadiumList.size(); i++) {
             View view = View.inflate(getRcContext(), R.layout.item_instiute, null);
             view.setId(i);
-            TextView name = (TextView) view.findViewById(R.id.name);
-            ImageView img = (ImageView) view.findViewById(R.id.img);
+            TextView name = view.findViewById(R.id.name);
+            ImageView img = view.findViewById(R.id.img);
             img.setVisibility(i == mPosition ? View.VISIBLE : View.INVISIBLE);
             name.setTextColor(ContextCompat
                     .getColor(getRcContext(), i == mPosition ? R.color.btn_theme_color : R.color.black));

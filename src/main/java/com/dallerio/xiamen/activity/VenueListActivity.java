@@ -194,7 +194,7 @@ public class VenueListActivity extends BaseActivity {
 
                 for (int i = 0; i < size; i++) {
                     View view = View.inflate(getRcContext(), R.layout.item_project_img, null);
-                    ImageView sportImg = (ImageView) view.findViewById(R.id.sportImg);
+                    ImageView sportImg = view.findViewById(R.id.sportImg);
 
                     Glide.with(getRcContext())
                             .load(subjectImgs.get(((SportTypeEntuty) item.getStadiumItemList().get(i)).getSportTypeCode()))

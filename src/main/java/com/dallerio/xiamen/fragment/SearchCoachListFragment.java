@@ -130,14 +130,14 @@ public class SearchCoachListFragment extends BaseFragment {
                 // The codes are comma-separated, and only the first four get icons. For example,
                 // "a,b,c,d,e" shows four icons.
                 String[] ss = item.getSportType().split(",");
-                LinearLayout llSportTypeContent = (LinearLayout) helper.getView(R.id.ll_sport_type_content);
+                LinearLayout llSportTypeContent = helper.getView(R.id.ll_sport_type_content);
                 llSportTypeContent.removeAllViews();
 
                 // 最多显示4个运动项目图标
                 for (int i = 0; i < (ss.length > 4 ? 4 : ss.length); i++) {
                     View view = View.inflate(getRcContext(), R.layout.item_project_img, null);
 
-                    ImageView sportImg = (ImageView) view.findViewById(R.id.sportImg);
+                    ImageView sportImg = view.findViewById(R.id.sportImg);
                     // A code with no entry in subjectImgs gives a null resource to Glide.
                     Glide.with(getRcContext()).load(subjectImgs.get(ss[i])).into(sportImg);
 

@@ -150,7 +150,7 @@ public class SearchListFragment extends BaseFragment {
                     int num = item.getStadiumItemList().size() > 4 ? 4 : item.getStadiumItemList().size();
                     for (int i = 0; i < num; i++) {
                         View imgView = View.inflate(getRcContext(), R.layout.item_project_img, null);
-                        ImageView sportImg = (ImageView) imgView.findViewById(R.id.sportImg);
+                        ImageView sportImg = imgView.findViewById(R.id.sportImg);
                         // A code missing from subjectImgs gives a null model.
                         Glide.with(getRcContext())
                             .load(subjectImgs.get(item.getStadiumItemList().get(i).getSportTypeCode()))

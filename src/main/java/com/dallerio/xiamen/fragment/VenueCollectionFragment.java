@@ -85,9 +85,9 @@ public class VenueCollectionFragment extends BaseFragment {
                       .setText(R.id.train_type,item.getSportType());
                 // Both badges are set on every bind because rows are recycled. self_shop is always
                 // hidden, and self_ticket shows only when the book mode is 2.
-                TextView self_shop = (TextView) helper.getView(R.id.self_shop);
+                TextView self_shop = helper.getView(R.id.self_shop);
                 self_shop.setVisibility(View.GONE);
-                TextView self_ticket = (TextView) helper.getView(R.id.self_ticket);
+                TextView self_ticket = helper.getView(R.id.self_ticket);
                 if (item.getBookMode() == 2) {
                     self_ticket.setVisibility(View.VISIBLE);
                 } else {

@@ -247,7 +247,7 @@ public class VenueFragments extends BaseFragment {
                         .placeholder(R.drawable.defaultpic)
                         .into((ImageView) helper.getView(R.id.photo));
 
-                LinearLayout imgLayout = (LinearLayout) helper.getView(R.id.ll_sport_type_content);
+                LinearLayout imgLayout = helper.getView(R.id.ll_sport_type_content);
                 imgLayout.removeAllViews();
                 if (item.getStadiumItemList() == null) {
                     return;
@@ -255,7 +255,7 @@ public class VenueFragments extends BaseFragment {
                 int tem = item.getStadiumItemList().size() > 4 ? 4 : item.getStadiumItemList().size();
                 for (int i = 0; i < tem; i++) {
                     View view = View.inflate(getRcContext(), R.layout.item_project_img, null);
-                    ImageView sportImg = (ImageView) view.findViewById(R.id.sportImg);
+                    ImageView sportImg = view.findViewById(R.id.sportImg);
                     Glide.with(getRcContext())
                             .load(subjectImgs.get(item.getStadiumItemList().get(i).getSportTypeCode()))
                             .into(sportImg);

@@ -104,7 +104,7 @@ public class FluidLayout extends ViewGroup {
             View thisView = getChildAt(idx);
             // Background and text colour are reapplied to every child on every layout pass.
             if (color != 0 && bg != 0){
-                TextView service = (TextView) thisView.findViewById(R.id.service);
+                TextView service = thisView.findViewById(R.id.service);
                 service.setBackground(ContextCompat.getDrawable(getContext(),bg));
                 service.setTextColor(ContextCompat.getColor(getContext(),color));
             }

@@ -37,7 +37,7 @@ public class MatchStepLayout extends LinearLayout {
         // Only the first step is measured, and every step is assumed to share its size.
         if (getChildCount() > 0) {
             View child = getChildAt(0);
-            LinearLayout baseLayout = (LinearLayout) child.findViewById(R.id.base);
+            LinearLayout baseLayout = child.findViewById(R.id.base);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             itemTopHeight = baseLayout.getChildAt(0).getMeasuredHeight();
             itemWidth = child.getMeasuredWidth();

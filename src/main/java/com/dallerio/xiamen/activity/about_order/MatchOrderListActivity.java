@@ -283,8 +283,8 @@ public class MatchOrderListActivity extends BaseActivity {
 
                 @Override
                 protected void convert(BaseViewHolder helper, MatchSignEntity item) {
-                    TextView order_status = (TextView) helper.getView(R.id.order_status);
-                    TextView isPassText = (TextView) helper.getView(R.id.isPassText);
+                    TextView order_status = helper.getView(R.id.order_status);
+                    TextView isPassText = helper.getView(R.id.isPassText);
                     helper.setText(R.id.order_name, item.getMatchName())
                             .setText(R.id.subject_name, item.getSubjectName())
                             .setText(R.id.order_money, AmountUtil.convertCNPrice(item.getExpenses() - item.getCouponAmount()))

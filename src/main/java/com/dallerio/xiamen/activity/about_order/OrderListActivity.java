@@ -145,7 +145,7 @@ public class OrderListActivity extends BaseActivity {
         RadioButton button = (RadioButton) group.getChildAt(i);
         button.setTextColor(Color.BLACK);
       }
-      RadioButton rb = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+      RadioButton rb = group.findViewById(group.getCheckedRadioButtonId());
       rb.setTextColor(ContextCompat.getColor(getRcContext(), R.color.btn_theme_color));
       String tagPosition = (String) rb.getTag();
       // Each radio button's tag must be its page index as a String; anything else makes the cast

@@ -158,7 +158,7 @@ public class CoachTrainActivity extends BaseActivity {
         TrainListView(CoachTrainActivity activity,PaginationSwipeRefreshLayout swipeRefreshLayout, String type) {
 
             this.swipeRefreshLayout = swipeRefreshLayout;
-            RecyclerView recyclerView = (RecyclerView) this.swipeRefreshLayout.findViewById(R.id.recyclerview);
+            RecyclerView recyclerView = this.swipeRefreshLayout.findViewById(R.id.recyclerview);
             collectAdapter = new BasePaginationQuickAdapter<ActivityEvent, TrainOrderEntity, String, BaseViewHolder>(R.layout.item_mytrain_list, activity, this.swipeRefreshLayout) {
                 @Override
                 public Observable<Pagination<TrainOrderEntity>> getServerPagination(int paginationIndex, int paginationCount, String extra) {

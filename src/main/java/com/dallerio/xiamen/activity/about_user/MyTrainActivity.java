@@ -148,7 +148,7 @@ public class MyTrainActivity extends BaseActivity {
                 ((RadioButton) group.getChildAt(i)).setTextColor(Color.BLACK);
             }
             //找到当前点击对的tab
-            RadioButton tab = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+            RadioButton tab = group.findViewById(group.getCheckedRadioButtonId());
             //改变选中tab的颜色
             tab.setTextColor(ContextCompat.getColor(getRcContext(),R.color.btn_theme_color));
             // The tag set in the layout must be the page index as a string. A missing or
@@ -171,7 +171,7 @@ public class MyTrainActivity extends BaseActivity {
         TrainListView(MyTrainActivity activity, PaginationSwipeRefreshLayout swipeRefreshLayout, String type) {
 
             this.swipeRefreshLayout = swipeRefreshLayout;
-            RecyclerView recyclerView = (RecyclerView) this.swipeRefreshLayout.findViewById(R.id.recyclerview);
+            RecyclerView recyclerView = this.swipeRefreshLayout.findViewById(R.id.recyclerview);
             collectAdapter = new BasePaginationQuickAdapter<ActivityEvent, TrainOrderEntity, String, BaseViewHolder>(R.layout.item_mytrain_list, activity, swipeRefreshLayout) {
                 @Override
                 public Observable<Pagination<TrainOrderEntity>> getServerPagination(int pageNo, int pageSize, String query) {

@@ -137,7 +137,7 @@ public class WithPointViewPager extends FrameLayout {
     public void initImage(String thumImageUrl) {
         if (isScale){
             View view = View.inflate(getContext(), R.layout.home_banner_img, null);
-            ImageView iv_clinic_avatar = (ImageView) view.findViewById(R.id.iv_clinic_avatar);
+            ImageView iv_clinic_avatar = view.findViewById(R.id.iv_clinic_avatar);
             Glide.with(mContext).load(thumImageUrl).error(R.drawable.defaultbg).into(iv_clinic_avatar);
             imageViews.add(view);
 

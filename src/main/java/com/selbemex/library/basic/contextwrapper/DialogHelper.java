@@ -145,8 +145,8 @@ public class DialogHelper {
                     // The layout must contain android.R.id.message and android.R.id.icon, because
                     // both are used without a null check.
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.view_transient_notification, null);
-                    TextView textView = (TextView) view.findViewById(android.R.id.message);
-                    ImageView imageView = (ImageView) view.findViewById(android.R.id.icon);
+                    TextView textView = view.findViewById(android.R.id.message);
+                    ImageView imageView = view.findViewById(android.R.id.icon);
 
                     if(mToastIcon > 0) {
                         imageView.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class GenericProgressDialog extends AlertDialog {
         setContentView(R.layout.view_progress_dialog);
 
         mProgress = (ProgressBar) findViewById(android.R.id.progress);
-        TextView tv = (TextView) findViewById(android.R.id.message);
+        TextView tv = findViewById(android.R.id.message);
         // The message and spinner visibility are read only here, when the dialog is first shown,
         // so set them before calling show().
         tv.setText(mMessage);

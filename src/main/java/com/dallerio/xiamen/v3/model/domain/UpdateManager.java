@@ -98,7 +98,7 @@ public class UpdateManager {
         // 设置描述内容
         ((TextView) updateView.findViewById(R.id.description)).setText(lastVersion.getDescription());
 
-        TextView needUpdate = (TextView) updateView.findViewById(R.id.need_update);
+        TextView needUpdate = updateView.findViewById(R.id.need_update);
         final View cancel = updateView.findViewById(R.id.btnCancel);
         if (versionInfo.isIsNeedUpdate()) {
             cancel.setVisibility(View.GONE);
@@ -132,8 +132,8 @@ public class UpdateManager {
                 submit.setVisibility(View.GONE);
                 dialog.setCanceledOnTouchOutside(false); // 点击外部不可关闭
                 dialog.setCancelable(false); // 点击返回不可关闭
-                final ProgressBar progressBar = (ProgressBar) updateView.findViewById(R.id.progress);
-                final TextView textView = (TextView) updateView.findViewById(R.id.progress_text);
+                final ProgressBar progressBar = updateView.findViewById(R.id.progress);
+                final TextView textView = updateView.findViewById(R.id.progress_text);
                 progressBar.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.VISIBLE);
                 download(lastVersion, new Subscriber<Integer>() {
