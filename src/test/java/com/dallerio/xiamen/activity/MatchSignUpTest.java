@@ -208,13 +208,19 @@ public class MatchSignUpTest {
         ((EditText) team.findViewById(R.id.teamName)).setText("海风队");
         addMember(team, R.id.llCaption, "队长甲", "13900000011", "350203199202024563");
         addMember(team, R.id.addMember, "队员乙", "13900000012", "35020319900101123X");
+        // Editing a member and backing out leaves the next added member a new one.
+        RecyclerView members = team.findViewById(R.id.recyclerview);
+        MatchJobsTest.click(members.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvCompile));
+        JobTestSupport.idle(50);
+        shadowOf(team).receiveResult(MatchJobsTest.next(), Activity.RESULT_CANCELED, null);
+        addMember(team, R.id.addMember, "队员丙", "13900000013", "350203199505053214");
         ((android.widget.CheckBox) team.findViewById(R.id.check_body)).setChecked(true);
         MatchJobsTest.click(team.findViewById(R.id.ll_payment));
 
         MatchOrderAffirmActivity order = confirm(MatchJobsTest.next());
         JsonObject sign = lastSign();
         assertEquals("海风队", sign.get("teamName").getAsString());
-        assertEquals(2, sign.get("teamMemberList").getAsJsonArray().size());
+        assertEquals(3, sign.get("teamMemberList").getAsJsonArray().size());
         assertTrue(JobTestSupport.texts(order).contains("海风队"));
         payFromOrderAffirm(order, sign);
     }
