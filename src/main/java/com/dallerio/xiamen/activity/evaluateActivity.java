@@ -158,16 +158,10 @@ public class evaluateActivity extends BaseActivity {
                             .into(headImg);
                 }
                 int itemGrade = item.getGradeValue();
+                // Marks stars 0 to gradeValue - 1 in llLevelGroup and clears the rest.
                 LinearLayout levelGroup = helper.getView(R.id.llLevelGroup);
                 for (int i = 0; i < levelGroup.getChildCount(); i++) {
-                    levelGroup.getChildAt(i).setSelected(false);
-                }
-                // Marks stars 0 to gradeValue - 1 in llLevelGroup, so gradeValue must not exceed
-                // its child count.
-                for (int i = 0; i < itemGrade; i++) {
-                    LinearLayout linearLayout = helper.getView(R.id.llLevelGroup);
-                    View view = linearLayout.getChildAt(i);
-                    view.setSelected(true);
+                    levelGroup.getChildAt(i).setSelected(i < itemGrade);
                 }
                 // Each bound row gets its own horizontal image strip, starting empty.
                 CommentListImgAdapter imgAdapter=new CommentListImgAdapter(null);
