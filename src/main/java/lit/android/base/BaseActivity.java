@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.model.domain.AppDataManager;
@@ -63,5 +65,19 @@ public abstract class BaseActivity extends RcRxLifeActivity {
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime(new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date()));
+    }
+
+    /**
+     * Drops the fragments the system restored into containerId, so that fresh ones, built with
+     * their callbacks, take their place.
+     */
+    protected void removeRestoredFragments(int containerId) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getId() == containerId) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commit();
     }
 }

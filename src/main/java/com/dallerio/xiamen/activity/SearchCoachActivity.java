@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -16,8 +14,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,18 +57,8 @@ public class SearchCoachActivity extends BaseActivity{
         instance = this;
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
-            // Fragments restored into the container are dropped; fresh ones with the callback are
-            // added below.
-            List<Fragment> restored = fragmentManager.getFragments();
-            if (restored != null) {
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                for (Fragment fragment : restored) {
-                    if (fragment != null && fragment.getId() == R.id.container) {
-                        transaction.remove(fragment);
-                    }
-                }
-                transaction.commit();
-            }
+            // The restored fragments have no callback; fresh ones are added below.
+            removeRestoredFragments(R.id.container);
         }
         SearchCoachListFragment = new SearchCoachListFragment();
         // The lambda reads the history fragment field when it runs, which is after the assignment

@@ -2,9 +2,7 @@ package com.dallerio.xiamen.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -14,8 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,18 +49,8 @@ public class SearchStadiumActivity extends BaseActivity{
         instance = this;
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
-            // Fragments restored into the container are dropped; fresh ones with the callback are
-            // added below.
-            List<Fragment> restored = fragmentManager.getFragments();
-            if (restored != null) {
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                for (Fragment fragment : restored) {
-                    if (fragment != null && fragment.getId() == R.id.container) {
-                        transaction.remove(fragment);
-                    }
-                }
-                transaction.commit();
-            }
+            // The restored fragments have no callback; fresh ones are added below.
+            removeRestoredFragments(R.id.container);
         }
         searchListFragment = new SearchListFragment();
         // The callback reads searchHistoryFragment when invoked, by which time the field is set.
