@@ -288,9 +288,7 @@ public class MatchDetailActivity extends BaseActivity {
 
     private void isCollect(List<CollectListEntity> data) {
         // A list without this id, empty or not, clears both the icon and isSave.
-        if (data == null || data.size() == 0) {
-            imgsave.setSelected(false);
-        } else {
+        if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 // Compares against the intent's id, so it must equal the match id sent as objectId
                 // when saving.
