@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
-/** J101 share a venue to WeChat and earn points when back. */
+/** Share a venue to WeChat and earn points when back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 
@@ -25,6 +25,8 @@ public class ShareJobTest {
         ActivityController<VenueDetailActivity> controller = Robolectric.buildActivity(VenueDetailActivity.class,
                 new Intent().putExtra("venueId", "s1")).setup();
         JobTestSupport.waitUntil(() -> JobTestSupport.texts(controller.get()).contains("思明体育中心"));
+        // The venue's pages load after its name shows, each with its own progress dialog: wait for them as a user would.
+        JobTestSupport.settle();
         controller.get().findViewById(R.id.tvShareGetIntegral).performClick();
         controller.pause().stop().restart().start().resume();
         JobTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareGainIntegralDialog);

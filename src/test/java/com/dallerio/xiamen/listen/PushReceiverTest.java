@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J100 open a push notification: JPush's broadcast reaches the manifest's receiver, which opens the page. */
+/** Open a push notification: JPush's broadcast reaches the manifest's receiver, which opens the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 
