@@ -13,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertTrue;
-
 /** Share a venue to WeChat and earn points when back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
@@ -29,7 +27,7 @@ public class ShareJobTest {
         JobTestSupport.settle();
         controller.get().findViewById(R.id.tvShareGetIntegral).performClick();
         controller.pause().stop().restart().start().resume();
-        JobTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareGainIntegralDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        JobTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog instanceof ShareGainIntegralDialog && dialog.isShowing()));
     }
 }
