@@ -192,17 +192,15 @@ public class SerachCoachListActivity extends BaseActivity {
                         .placeholder(R.drawable.mrtx)
                         .into((ImageView) helper.getView(R.id.photo));
 
-                // Rows with no sport type clear the icon strip and stop here.
+                LinearLayout LlContent = helper.getView(R.id.ll_sport_type_content);
+                // Rows are recycled, so icons from the previous coach are removed before adding
+                // new ones. Rows with no sport type stop here, with the strip empty.
+                LlContent.removeAllViews();
                 if (TextUtils.isEmpty(item.getSportType())) {
-                    ((LinearLayout) helper.getView(R.id.ll_sport_type_content)).removeAllViews();
                     return;
                 }
 
                 String[] subjects = item.getSportType().split(",");
-                LinearLayout LlContent = helper.getView(R.id.ll_sport_type_content);
-                // Rows are recycled, so icons from the previous coach are removed before adding
-                // new ones.
-                LlContent.removeAllViews();
 
                 // At most four sport icons are shown. For example, "a,b,c,d,e" shows only the
                 // first four codes.

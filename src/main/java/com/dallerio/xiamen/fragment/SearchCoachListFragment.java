@@ -123,15 +123,13 @@ public class SearchCoachListFragment extends BaseFragment {
 
 
                 // The icon row is cleared, and refilled only when sportType is non-empty.
-                if (TextUtils.isEmpty(item.getSportType())) {
-                    ((LinearLayout) helper.getView(R.id.ll_sport_type_content)).removeAllViews();
+                LinearLayout llSportTypeContent = helper.getView(R.id.ll_sport_type_content);
+                llSportTypeContent.removeAllViews();
+                if (TextUtils.isEmpty(item.getSportType()))
                     return;
-                }
                 // The codes are comma-separated, and only the first four get icons. For example,
                 // "a,b,c,d,e" shows four icons.
                 String[] ss = item.getSportType().split(",");
-                LinearLayout llSportTypeContent = helper.getView(R.id.ll_sport_type_content);
-                llSportTypeContent.removeAllViews();
 
                 // 最多显示4个运动项目图标
                 for (int i = 0; i < (ss.length > 4 ? 4 : ss.length); i++) {
