@@ -105,10 +105,11 @@ public class CameraActivity extends BaseActivity implements CameraManager.OnCame
                             public void success(IdentifyEntify entify) {
                                 tvShoot.setVisibility(View.GONE);
                                 llBottom.setVisibility(View.VISIBLE);
-                                if (entify.getCode().equals("0")) llFail.setVisibility(View.GONE);
                                 if (!entify.getCode().equals("0")) {
                                     tvReason.setText(entify.getMessage());
                                     new Handler().postDelayed(() -> llFail.setVisibility(View.GONE), 2000);
+                                } else {
+                                    llFail.setVisibility(View.GONE);
                                 }
                                 // Only code "0" enables confirm. Any other code leaves it disabled
                                 // with the pressed-look background.
