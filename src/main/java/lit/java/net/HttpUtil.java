@@ -123,7 +123,7 @@ public class HttpUtil {
 		}
 
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, getCharset(urlConnection)));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, getContentEncoding(urlConnection)));
 			try {
 				StringBuffer stringBuffer = new StringBuffer();
 
@@ -144,15 +144,10 @@ public class HttpUtil {
 		}
 	}
 
+	/**
+	 * The charset named in the response's Content-Type, or defaultContentEncoding when it names none.
+	 */
 	protected static String getContentEncoding(HttpURLConnection urlConnection) {
-		String ret = urlConnection.getContentEncoding();
-		if (ret == null) {
-			ret = defaultContentEncoding;
-		}
-		return ret;
-	}
-
-	private static String getCharset(HttpURLConnection urlConnection) {
 		String type = urlConnection.getContentType();
 		if (type != null) {
 			for (String param : type.split(";")) {
