@@ -3,28 +3,24 @@ package com.dallerio.xiamen;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
 import com.dallerio.xiamen.activity.MainActivity;
+import com.dallerio.xiamen.activity.MatchJobsTest;
 import com.dallerio.xiamen.view.SlideRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -90,7 +86,7 @@ public class SmallPhoneWalkTest {
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next != null && next.getComponent() != null
                         && next.getComponent().getPackageName().equals(main.get().getPackageName())) {
-                    ActivityController<? extends Activity> screen = open(next);
+                    ActivityController<? extends Activity> screen = StartApp.open(next);
                     JobTestSupport.settle();
                     frames(screen.get().getWindow().getDecorView());
                     check(screen.get().getWindow().getDecorView(), via + " > " + screen.get().getClass().getSimpleName());
@@ -106,28 +102,16 @@ public class SmallPhoneWalkTest {
 
     /** Starts the launcher activity the manifest names, with the host's grants, and follows it to the main screen. */
     private ActivityController<? extends Activity> launch() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        PackageInfo info = pm.getPackageInfo(pkg, PackageManager.GET_PERMISSIONS | PackageManager.GET_SERVICES);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
-        StartApp.hostServices(info);
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        intent.setClassName(pkg, pm.queryIntentActivities(intent, 0).get(0).activityInfo.name);
-        ActivityController<? extends Activity> current = open(intent);
+        ActivityController<? extends Activity> current = StartApp.open(StartApp.launcherIntent());
         while (!(current.get() instanceof MainActivity)) {
             JobTestSupport.idle(250);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                current = open(next);
+                current = StartApp.open(next);
             }
         }
         JobTestSupport.settle();
         return current;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> open(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
     }
 
     /** A finger on the view's centre; true when the view itself took it as a click. */
@@ -142,13 +126,7 @@ public class SmallPhoneWalkTest {
         });
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        JobTestSupport.idle(100);
+        MatchJobsTest.tapAt(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
         view.setAccessibilityDelegate(before);
         return clicked[0];
     }

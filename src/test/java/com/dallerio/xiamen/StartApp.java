@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -58,17 +59,7 @@ public class StartApp {
 
     /** Starts the app from its launcher and follows it for up to `seconds` of clock, or until `until` shows. */
     public static Activity launch(String until, int seconds) throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        PackageInfo info = pm.getPackageInfo(pkg, PackageManager.GET_PERMISSIONS | PackageManager.GET_SERVICES);
-        if (info.requestedPermissions != null) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
-        }
-        hostServices(info);
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        ResolveInfo launcher = pm.queryIntentActivities(main, 0).get(0);
-        main.setClassName(pkg, launcher.activityInfo.name);
-        Activity current = start(main);
+        Activity current = start(launcherIntent());
         for (int step = 0; step < seconds * 4; step++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -87,6 +78,20 @@ public class StartApp {
         return current;
     }
 
+    /** Does the host's part before a start: grants the permissions and binds the services the manifest names. */
+    public static Intent launcherIntent() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = pm.getPackageInfo(pkg, PackageManager.GET_PERMISSIONS | PackageManager.GET_SERVICES);
+        if (info.requestedPermissions != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+        }
+        hostServices(info);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        ResolveInfo launcher = pm.queryIntentActivities(main, 0).get(0);
+        return main.setClassName(pkg, launcher.activityInfo.name);
+    }
+
     /** Binds each service the manifest names, as the host would on bindService. */
     public static void hostServices(PackageInfo info) throws ClassNotFoundException {
         for (ServiceInfo service : info.services) {
@@ -99,9 +104,14 @@ public class StartApp {
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
+        return open(intent).get();
+    }
+
+    /** Builds the activity the intent names and takes it through create, start and resume. */
+    public static ActivityController<? extends Activity> open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     public static List<String> visibleTexts(Activity activity) {
