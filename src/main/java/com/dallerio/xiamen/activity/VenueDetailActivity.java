@@ -143,6 +143,10 @@ public class VenueDetailActivity extends BaseActivity {
         super.initView(savedInstanceState);
         setContentView(R.layout.activity_venue_details);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            // The pages the system restored are not the ones in fragments; fresh ones take their place.
+            removeRestoredFragments(R.id.viewpager);
+        }
     }
 
     @Override

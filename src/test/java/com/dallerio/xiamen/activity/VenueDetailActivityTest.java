@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +61,14 @@ public class VenueDetailActivityTest {
         click(JobTestSupport.reach(activity.findViewById(R.id.all)));
         click(JobTestSupport.reach(days.getChildAt(days.getChildCount() - 1)));
         assertEquals(StadiumFieldResourceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Turned, the page comes back with its item pages, and booking still opens the item shown.
+        ActivityController<VenueDetailActivity> controller = Robolectric.buildActivity(VenueDetailActivity.class, activity.getIntent()).setup();
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(controller.get()).contains("剩余场数"));
+        VenueDetailActivity turned = controller.recreate().get();
+        JobTestSupport.waitUntil(() -> JobTestSupport.texts(turned).contains("剩余场数"));
+        click(JobTestSupport.reach(turned.findViewById(R.id.reserve)));
+        assertEquals(StadiumFieldResourceActivity.class.getName(), shadowOf(turned).getNextStartedActivity().getComponent().getClassName());
 
         VenueDetailActivity courts = open("s2");
         click(JobTestSupport.reach(((ViewGroup) courts.findViewById(R.id.contentV)).getChildAt(1)));

@@ -35,7 +35,7 @@ import lit.android.base.BaseFragment;
 public class CouponFragment extends BaseFragment {
 
     /**
-     * The default of 1 is always overwritten by the only constructor.
+     * The default of 1 is always overwritten by the state in the arguments.
      */
     private int state = 1;
 
@@ -46,13 +46,21 @@ public class CouponFragment extends BaseFragment {
 
     private MyCouponAdapter mAdapter;
 
+    /** For the system, which restores the fragment with the arguments that the other constructor set. */
+    public CouponFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public CouponFragment(int state) {
         this.state = state;
+        Bundle arguments = new Bundle();
+        arguments.putInt("state", state);
+        setArguments(arguments);
     }
 
     @Override
     protected View initView(LayoutInflater inflater, Bundle savedInstanceState) {
+        state = getArguments().getInt("state");
         // The inflated view is kept, so a repeated initView returns the same tree and does not
         // bind again.
         if (baseView == null) {

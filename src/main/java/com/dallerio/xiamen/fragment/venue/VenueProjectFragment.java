@@ -112,16 +112,23 @@ public class VenueProjectFragment extends BaseVenueFragment {
      */
     int padding = 10;
 
+    /** For the system, which restores the fragment with the arguments that the other constructor set. */
+    public VenueProjectFragment() {
+    }
+
     /**
-     * There is no no-argument constructor, so the entity can only be supplied by code that builds
-     * this fragment directly.
+     * The entity goes into the arguments too, so that a fragment the system restores has it.
      */
     public VenueProjectFragment(StadiumItemEntity entity) {
         this.entity = entity;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("entity", entity);
+        setArguments(arguments);
     }
 
     @Override
     protected View initView(LayoutInflater inflater, Bundle savedInstanceState) {
+        entity = (StadiumItemEntity) getArguments().getSerializable("entity");
         if (baseView == null) {
             baseView = inflater.inflate(R.layout.fragment_venue_project, null);
             ButterKnife.bind(this, baseView);

@@ -143,16 +143,25 @@ public class VenueTicketsFragment extends BaseVenueFragment {
      */
     private TicketAdapter mAdapter;
 
+    /** For the system, which restores the fragment with the arguments that the other constructor set. */
+    public VenueTicketsFragment() {
+    }
+
     /**
      * The entity must be non-null; the header, the ticket query, the comment query and the comment
-     * screen all read it.
+     * screen all read it. It goes into the arguments too, so that a fragment the system restores
+     * has it.
      */
     public VenueTicketsFragment(StadiumItemEntity stadiumEntity) {
         this.entity = stadiumEntity;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("entity", stadiumEntity);
+        setArguments(arguments);
     }
 
     @Override
     protected View initView(LayoutInflater inflater, Bundle savedInstanceState) {
+        entity = (StadiumItemEntity) getArguments().getSerializable("entity");
         // The inflated view is cached, so a later call reuses it and ButterKnife binds only once
         // per fragment instance.
         if (baseView == null) {

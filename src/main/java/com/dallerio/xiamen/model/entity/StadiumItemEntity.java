@@ -1,8 +1,9 @@
 package com.dallerio.xiamen.model.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class StadiumItemEntity {
+public class StadiumItemEntity implements Serializable {
 
     private String id;
     private String stadiumId;

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -123,6 +124,10 @@ public class MeJobsTest {
 
     @Test
     public void myCouponsOpenDetailWithVenues() {
+        ActivityController<CouponActivity> controller = Robolectric.buildActivity(CouponActivity.class).setup();
+        // Turned, the screen comes back with the pages the system restores.
+        CouponActivity turned = controller.recreate().get();
+        waitUntil(() -> JobTestSupport.texts(turned).contains("场馆10元代金券"));
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         assertEquals("未使用 已使用 已过期", screen(coupons, R.id.all) + " " + screen(coupons, R.id.not) + " " + screen(coupons, R.id.already));
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) pageRow(coupons, 0);
