@@ -3,17 +3,21 @@ package com.dallerio.xiamen.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallerio.xiamen.AppConstants;
 import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.StartApp;
 import com.dallerio.xiamen.fragment.HomeJobTest;
 import com.dallerio.xiamen.fragment.VenueFragments;
+import com.dallerio.xiamen.fragment.news.NewsSearchFragment;
+import com.dallerio.xiamen.model.entity.NewsArryEntity;
 import com.dallerio.xiamen.util.SPUtil;
 import com.selbemex.library.util.SPUtils;
 
@@ -74,6 +78,24 @@ public class NewsJobTest {
         HomeJobTest.tapRow(news.findViewById(R.id.rv_type), 1);
         JobTestSupport.waitUntil(() -> JobTestSupport.texts(news).contains("居家运动会开始报名"));
         assertFalse(JobTestSupport.texts(news).contains("厦门新增10处全民健身场地"));
+    }
+
+    @Test
+    public void newsSearchPageStillSearchesAfterItsViewIsRebuilt() {
+        JobTestSupport.control("reset");
+        NewsListActivity host = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        NewsSearchFragment search = new NewsSearchFragment();
+        FragmentManager fragments = host.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, search).commitNow();
+        // The page's view goes and comes back twice, as when it is left and returned to.
+        for (int i = 0; i < 2; i++) {
+            fragments.beginTransaction().detach(search).commitNow();
+            fragments.beginTransaction().attach(search).commitNow();
+        }
+        search.setSearchData("防暑");
+        BaseQuickAdapter<?, ?> found = (BaseQuickAdapter<?, ?>) ((RecyclerView) search.getView().findViewById(R.id.recyclerview)).getAdapter();
+        JobTestSupport.waitUntil(() -> found.getData().size() == 1);
+        assertEquals("夏季运动注意防暑", ((NewsArryEntity) found.getData().get(0)).getTitle());
     }
 
     @Test

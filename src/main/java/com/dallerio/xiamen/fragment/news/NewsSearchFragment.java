@@ -49,12 +49,12 @@ public class NewsSearchFragment extends BaseFragment {
     Unbinder unbinder;
     @Override
     protected View initView(LayoutInflater inflater, Bundle savedInstanceState) {
-        // The view is inflated and bound only once; later calls return the same cached view and do
-        // not bind again.
+        // The view is inflated only once; later calls bind the same cached view again, as
+        // onDestroyView unbinds it.
         if(baseView==null){
             baseView = inflater.inflate(R.layout.fragment_news_search, null);
-            unbinder = ButterKnife.bind(this, baseView);
         }
+        unbinder = ButterKnife.bind(this, baseView);
         return baseView;
     }
 
@@ -149,7 +149,7 @@ public class NewsSearchFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbinder is set only in the first initView.
+        // unbinder is set again by each initView.
         unbinder.unbind();
     }
 }
