@@ -2,7 +2,6 @@ package com.dallerio.xiamen.interceptor;
 
 import com.selbemex.library.basic.contextwrapper.base.App;
 import com.selbemex.library.rx.retrofit.RetrofitSubscriber;
-import com.selbemex.library.rx.retrofit.RxTransformer;
 import com.selbemex.library.util.SPUtils;
 import com.selbemex.library.util.logger.LogUtils;
 import com.dallerio.xiamen.model.bean.TokenResponse;
@@ -31,12 +30,10 @@ public class TokenInterceptor implements Interceptor {
         if (isTokenExpired(content)) {
             //获取最新的Token
             String newToken = getNewToken();
-            //在返回的response上附带新的Token
-            return response.newBuilder()
-                    .header("Content-Type", "application/json")
+            //用新的Token重新发起请求
+            return chain.proceed(chain.request().newBuilder()
                     .header("Authorization", newToken)
-                    .body(ResponseBody.create(mediaType, content))
-                    .build();
+                    .build());
         }
         //body已被读取，需要重新构建response再返回出去
         return response.newBuilder()
@@ -65,7 +62,8 @@ public class TokenInterceptor implements Interceptor {
     }
 
     /**
-     * 用保存的账号密码刷新Token，返回获取到的Token
+     * 用保存的账号密码刷新Token，返回获取到的Token（"Bearer " 加上 access token，与请求头的格式相同）。
+     * Runs on the calling thread, so the token is set before this returns; empty when the refresh fails.
      */
     private String getNewToken() throws IOException {
 
@@ -77,11 +75,11 @@ public class TokenInterceptor implements Interceptor {
 
         AppDataManager.getInst().refreshToken(new AuthInfo(phone, pwd, true, true))
                 .map(new BaseRefFunc1<TokenResponse>())
-                .compose(RxTransformer.ioMain())
+                .toBlocking()
                 .subscribe(new RetrofitSubscriber<TokenResponse>() {
                     @Override
                     public void success(TokenResponse tokenResponse) {
-                        token[0] = tokenResponse.getRefresh_token();
+                        token[0] = "Bearer " + tokenResponse.getAccess_token();
                     }
                 });
 

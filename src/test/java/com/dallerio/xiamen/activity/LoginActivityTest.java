@@ -11,11 +11,20 @@ import android.widget.Toast;
 import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.activity.about_user.NewsActivity;
+import com.dallerio.xiamen.interceptor.TokenInterceptor;
 import com.dallerio.xiamen.model.domain.AppDataManager;
+import com.dallerio.xiamen.net.facade.UacFacade;
+import com.dallerio.xiamen.v3.net.ApiService;
+import com.dallerio.xiamen.v3.net.HOSTS_URL;
 import com.google.gson.JsonElement;
 import com.selbemex.library.basic.contextwrapper.base.App;
 import com.selbemex.library.util.SPUtils;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -204,5 +213,22 @@ public class LoginActivityTest {
         assertTrue(toasted("登录过期，请重新登录"));
         assertFalse(AppDataManager.getInst().isLogin());
         assertFalse(relogin.isFinishing());
+    }
+
+    @Test
+    public void expiredTokenIsRenewedWithTheSavedAccountAndTheRequestSentAgain() throws Exception {
+        JobTestSupport.control("reset");
+        SPUtils.put(App.INSTANCE, "phone", MOBILE);
+        SPUtils.put(App.INSTANCE, "pwd", PASSWORD);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer expired").build()))
+                .addInterceptor(new TokenInterceptor())
+                .build();
+        String url = ApiService.getHostUrl(UacFacade.class.getAnnotation(HOSTS_URL.HOST_TYPE.class).value()) + "uac/tenant/appuser";
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            JSONObject body = new JSONObject(response.body().string());
+            assertEquals(body.toString(), "T", body.getString("success"));
+            assertEquals(MOBILE, body.getJSONObject("data").getString("mobile"));
+        }
     }
 }
