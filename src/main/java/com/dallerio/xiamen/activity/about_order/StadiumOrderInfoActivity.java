@@ -258,9 +258,12 @@ public class StadiumOrderInfoActivity extends BaseActivity {
                 || mOrderInfo.orderStatus == OrderStatus.PART_REFUND.getStatus() // 部分退款
                 || mOrderInfo.orderStatus == OrderStatus.FULL_REFUND.getStatus()){// 全部退款
             // Paid and coupon amounts are shown only once money has moved. INVISIBLE rather than
-            // GONE keeps their space so the layout does not shift.
+            // GONE keeps their space so the layout does not shift. An order with no invoice yet
+            // (invoiceStatus 0) offers to apply for one, any other shows it; refunds hide both below.
             orderPayAmount.setVisibility(View.VISIBLE);
             order_coupon_amount.setVisibility(View.VISIBLE);
+            tvFp.setVisibility(mOrderInfo.invoiceStatus == 0 ? View.VISIBLE : View.GONE);
+            tvCheckfp.setVisibility(mOrderInfo.invoiceStatus == 0 ? View.GONE : View.VISIBLE);
         } else {
             orderPayAmount.setVisibility(View.INVISIBLE);
             order_coupon_amount.setVisibility(View.INVISIBLE);

@@ -7,7 +7,14 @@ import android.view.View;
 
 import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
+import com.dallerio.xiamen.activity.about_user.ApplyFPActivity;
+import com.dallerio.xiamen.activity.about_user.CheckFPActivity;
 import com.dallerio.xiamen.model.bean.OrderInfo;
+import com.dallerio.xiamen.net.facade.OrderFacade;
+import com.dallerio.xiamen.v3.net.ApiService;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +26,7 @@ import static com.dallerio.xiamen.activity.about_order.PayActivityTest.stored;
 import static com.dallerio.xiamen.activity.about_order.PayActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The field order detail shows the booking and closes an unpaid order. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +49,34 @@ public class StadiumOrderInfoActivityTest {
         JobTestSupport.waitUntil(() -> text(screen, R.id.order_status).equals("已取消"));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_pay).getVisibility());
         assertEquals(9, stored("orders", "orderId", order.orderId).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void paidOrderLeadsToApplyForItsInvoiceThenToTheInvoice() {
+        PayActivityTest.signIn();
+        StadiumOrderInfoActivity screen = Robolectric.buildActivity(StadiumOrderInfoActivity.class, new Intent().putExtra("orderId", "o1")).setup().get();
+        JobTestSupport.waitUntil(() -> text(screen, R.id.order_no).startsWith("订单编号 "));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_fp).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_checkfp).getVisibility());
+        JobTestSupport.reach(screen.findViewById(R.id.tv_fp)).performClick();
+        Intent apply = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ApplyFPActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("o1", apply.getStringExtra("orderId"));
+
+        Map<String, Object> fp = new HashMap<>();
+        fp.put("orderId", "o1");
+        fp.put("receiverTitle", "小厦");
+        fp.put("receiverName", "小厦");
+        fp.put("receiverPhone", "13800000001");
+        fp.put("receiverAddress", "xiaoxia@example.com");
+        ApiService.getService(OrderFacade.class).createFpOrder(fp).toBlocking().first();
+        StadiumOrderInfoActivity applied = Robolectric.buildActivity(StadiumOrderInfoActivity.class, new Intent().putExtra("orderId", "o1")).setup().get();
+        JobTestSupport.waitUntil(() -> text(applied, R.id.order_no).startsWith("订单编号 "));
+        assertEquals(View.VISIBLE, applied.findViewById(R.id.tv_checkfp).getVisibility());
+        assertEquals(View.GONE, applied.findViewById(R.id.tv_fp).getVisibility());
+        JobTestSupport.reach(applied.findViewById(R.id.tv_checkfp)).performClick();
+        Intent check = shadowOf(applied).getNextStartedActivity();
+        assertEquals(CheckFPActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("1", check.getStringExtra("invoiceStatus"));
     }
 }
