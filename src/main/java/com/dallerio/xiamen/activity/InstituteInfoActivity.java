@@ -339,10 +339,13 @@ public class InstituteInfoActivity extends BaseActivity {
                         if (s != null) {
                             LogUtils.e(s.toString());
                             resultData = s;
-                            // The pay entry appears only for state 1 with activation 0. initData
-                            // hides it first, so it stays hidden until this succeeds.
+                            // The pay entry appears only for state 1 with activation 0, and goes
+                            // again once a pay refresh finds it activated. initData hides it first,
+                            // so it stays hidden until this succeeds.
                             if (resultData.getState() == 1 && resultData.getActivation() == 0) {
                                 pay.setVisibility(View.VISIBLE);
+                            } else {
+                                pay.setVisibility(View.GONE);
                             }
                         } else {
                             pay.setVisibility(View.GONE);

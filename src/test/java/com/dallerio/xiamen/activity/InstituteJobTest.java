@@ -140,6 +140,8 @@ public class InstituteJobTest {
         JobTestSupport.waitUntil(fee::isFinishing);
         assertEquals("支付成功", toast());
         assertEquals(1, sign().get("activation").getAsInt());
+        // The association's page below, refreshed by the payment, no longer offers to pay.
+        JobTestSupport.waitUntil(() -> info.findViewById(R.id.pay).getVisibility() == View.GONE);
         InstituteInfoActivity again = start(InstituteInfoActivity.class, new Intent().putExtra("id", "h1"));
         JobTestSupport.waitUntil(() -> text(again, R.id.instituteName).length() > 0);
         JobTestSupport.idle(300);
