@@ -420,7 +420,7 @@ public class MatchOrderListActivity extends BaseActivity {
                         activity.startActivity(intent);
                     } else if (tv.getText().toString().trim().equals("分享团队报名")) {
                         InviteMemberShareDialog inviteMemberShareDialog = new InviteMemberShareDialog(activity, R.style.Dialog);
-                        String signInUrl = " https://wx.match-portal.example/?teamId=$" + orderDetails.getJoinUserId();
+                        String signInUrl = "https://wx.match-portal.example/?teamId=" + orderDetails.getJoinUserId();
                         inviteMemberShareDialog.createQRCodeImage(signInUrl);
                         inviteMemberShareDialog.show();
                     } else if (tv.getText().toString().trim().equals("成绩查询")) {

@@ -117,7 +117,7 @@ public class MatchOrderListActivityTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals("https://wx.match-portal.example/?teamId=$" + sign.getJoinUserId(), text.trim());
+        assertEquals("https://wx.match-portal.example/?teamId=" + sign.getJoinUserId(), text);
     }
 
     @Test
