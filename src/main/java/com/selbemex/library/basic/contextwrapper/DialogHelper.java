@@ -118,7 +118,7 @@ public class DialogHelper {
 
                     // 框架封装dialog的canceledontouchoutside，统一管理
                     mAlertDialog.setCanceledOnTouchOutside(cancelable);
-                    mAlertDialog.setCancelable(false);
+                    mAlertDialog.setCancelable(cancelable);
                 }
             }
         });

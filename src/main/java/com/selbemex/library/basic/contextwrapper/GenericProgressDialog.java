@@ -97,9 +97,14 @@ public class GenericProgressDialog extends AlertDialog {
      */
     @Override
     public void setMessage(CharSequence message) {
-        // This only stores the text, because the content view set in onCreate replaces the
-        // AlertDialog message view.
+        // The text is stored for onCreate, as the content view set there replaces the AlertDialog
+        // message view; once that view exists (mProgress is set with it), it shows the text at once.
         mMessage = message;
+        if (null != mProgress) {
+            TextView tv = findViewById(android.R.id.message);
+            tv.setText(mMessage);
+            tv.setVisibility(TextUtils.isEmpty(mMessage) ? View.GONE : View.VISIBLE);
+        }
     }
 
     /**
