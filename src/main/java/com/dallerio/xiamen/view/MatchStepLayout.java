@@ -42,10 +42,9 @@ public class MatchStepLayout extends LinearLayout {
             itemTopHeight = baseLayout.getChildAt(0).getMeasuredHeight();
             itemWidth = child.getMeasuredWidth();
             itemHeight = child.getMeasuredHeight();
-            // Gap between steps: (width - 4*itemWidth - 2*padding)/3. getWidth() is the size from
-            // the last layout. For example, 1080 wide, 200 per item and 30 padding give (1080 -
-            // 800 - 60)/3 = 73.
-            itemCireleMaxWidth = (this.getWidth() - (itemWidth * stepNum) - padding * 2) / (stepNum - 1);
+            // Gap between steps: (width - 4*itemWidth - 2*padding)/3, from the width this measure
+            // offers. For example, 1080 wide, 200 per item and 30 padding give (1080 - 800 - 60)/3 = 73.
+            itemCireleMaxWidth = (MeasureSpec.getSize(widthMeasureSpec) - (itemWidth * stepNum) - padding * 2) / (stepNum - 1);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -17,6 +17,7 @@ import com.dallerio.xiamen.net.facade.DdFacade;
 import com.dallerio.xiamen.v3.net.ApiService;
 import com.dallerio.xiamen.v3.net.BaseRefFunc1;
 import com.dallerio.xiamen.view.CheckableTextView;
+import com.dallerio.xiamen.view.MatchStepLayout;
 import com.google.gson.JsonArray;
 
 import org.greenrobot.eventbus.EventBus;
@@ -204,5 +205,17 @@ public class MatchJobsTest {
         assertEquals(View.VISIBLE, open.findViewById(R.id.bv).getVisibility());
         click(open.findViewById(R.id.ll_payment));
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void matchStepsStandApartFromTheirFirstLayout() {
+        MatchStepLayout steps = new MatchStepLayout(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        int width = 1080;
+        steps.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        steps.layout(0, 0, width, steps.getMeasuredHeight());
+        for (int i = 1; i < steps.getChildCount(); i++) {
+            assertTrue(steps.getChildAt(i).getLeft() > steps.getChildAt(i - 1).getRight());
+        }
+        assertTrue(steps.getChildAt(steps.getChildCount() - 1).getRight() <= width);
     }
 }
