@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.selbemex.library.basic.contextwrapper.base.App;
+
 /**
  * Every call reopens the file by name. Writes commit synchronously, unlike SPUtil, which applies.
  */
@@ -19,8 +21,10 @@ public class SharedPreferencesUtils {
 		this.context = context;
 	}
 	
+	/** Opens the named file through the application's context. */
 	public SharedPreferencesUtils(String preferenceName) {
 		FILE_NAME = preferenceName;
+		context = App.INSTANCE;
 	}
  
 	/**
