@@ -31,7 +31,12 @@ public class OrderSureActivityTest {
     @Test
     public void closingTheConfirmedOrderCancelsIt() {
         JobTestSupport.signIn();
-        String day = LocalDate.now().plusDays(2).toString();
+        // A weekday's slot, at the weekday price.
+        LocalDate weekday = LocalDate.now().plusDays(2);
+        while (weekday.getDayOfWeek().getValue() > 5) {
+            weekday = weekday.plusDays(1);
+        }
+        String day = weekday.toString();
         OrderInfo order = ApiService.getService(OrderFacade.class).createStadiumFieldOrder(new CreateStadiumResourceOrder(Collections.singletonList(
                 new CreateStadiumResourceOrder.OrderDetailFieldBean("f1", "1", day, "10:00", "11:00"))))
                 .map(new BaseRefFunc1<>()).toBlocking().first();
