@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -105,6 +106,15 @@ public final class JobTestSupport {
         manager.setCurrentUser(user);
         manager.setInterceptor();
         return user;
+    }
+
+    /** The first Monday to Friday at least `daysAhead` days from today: field slots there have the weekday price. */
+    public static LocalDate weekday(int daysAhead) {
+        LocalDate day = LocalDate.now().plusDays(daysAhead);
+        while (day.getDayOfWeek().getValue() > 5) {
+            day = day.plusDays(1);
+        }
+        return day;
     }
 
     public static String texts(Activity activity) {

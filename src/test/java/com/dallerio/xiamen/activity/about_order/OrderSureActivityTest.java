@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.LocalDate;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -32,11 +31,7 @@ public class OrderSureActivityTest {
     public void closingTheConfirmedOrderCancelsIt() {
         JobTestSupport.signIn();
         // A weekday's slot, at the weekday price.
-        LocalDate weekday = LocalDate.now().plusDays(2);
-        while (weekday.getDayOfWeek().getValue() > 5) {
-            weekday = weekday.plusDays(1);
-        }
-        String day = weekday.toString();
+        String day = JobTestSupport.weekday(2).toString();
         OrderInfo order = ApiService.getService(OrderFacade.class).createStadiumFieldOrder(new CreateStadiumResourceOrder(Collections.singletonList(
                 new CreateStadiumResourceOrder.OrderDetailFieldBean("f1", "1", day, "10:00", "11:00"))))
                 .map(new BaseRefFunc1<>()).toBlocking().first();

@@ -9,12 +9,8 @@ import com.dallerio.xiamen.JobTestSupport;
 import com.dallerio.xiamen.R;
 import com.dallerio.xiamen.activity.about_user.ApplyFPActivity;
 import com.dallerio.xiamen.activity.about_user.CheckFPActivity;
+import com.dallerio.xiamen.activity.about_user.MeJobsTest;
 import com.dallerio.xiamen.model.bean.OrderInfo;
-import com.dallerio.xiamen.net.facade.OrderFacade;
-import com.dallerio.xiamen.v3.net.ApiService;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,13 +59,7 @@ public class StadiumOrderInfoActivityTest {
         assertEquals(ApplyFPActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("o1", apply.getStringExtra("orderId"));
 
-        Map<String, Object> fp = new HashMap<>();
-        fp.put("orderId", "o1");
-        fp.put("receiverTitle", "小厦");
-        fp.put("receiverName", "小厦");
-        fp.put("receiverPhone", "13800000001");
-        fp.put("receiverAddress", "xiaoxia@example.com");
-        ApiService.getService(OrderFacade.class).createFpOrder(fp).toBlocking().first();
+        MeJobsTest.applyForInvoice("o1");
         StadiumOrderInfoActivity applied = Robolectric.buildActivity(StadiumOrderInfoActivity.class, new Intent().putExtra("orderId", "o1")).setup().get();
         JobTestSupport.waitUntil(() -> text(applied, R.id.order_no).startsWith("订单编号 "));
         assertEquals(View.VISIBLE, applied.findViewById(R.id.tv_checkfp).getVisibility());

@@ -156,16 +156,21 @@ public class MeJobsTest {
         assertEquals(1, first("orders").get("invoiceStatus").getAsInt());
     }
 
-    @Test
-    public void invoiceRecordListsAppliedInvoices() {
+    /** Applies, as the seed user, for a personal e-invoice of the order, sent to xiaoxia@example.com. */
+    public static void applyForInvoice(String orderId) {
         Map<String, Object> fp = new HashMap<>();
-        fp.put("orderId", "o1");
+        fp.put("orderId", orderId);
         fp.put("receiverTitle", "小厦");
         fp.put("receiverName", "小厦");
         fp.put("receiverPhone", "13800000001");
         fp.put("receiverAddress", "xiaoxia@example.com");
         fp.put("titleType", 0);
         ApiService.getService(OrderFacade.class).createFpOrder(fp).toBlocking().first();
+    }
+
+    @Test
+    public void invoiceRecordListsAppliedInvoices() {
+        applyForInvoice("o1");
         FPRecordActivity record = Robolectric.buildActivity(FPRecordActivity.class).setup().get();
         View first = row(record.findViewById(R.id.recyclerview), 0);
         assertEquals("小厦", text(first, R.id.vuename));

@@ -183,11 +183,7 @@ public class PointsJobsTest {
         ApiService.getService(TenFacade.class).SignIn().map(new BaseRefFunc1<>()).toBlocking().first();
         OrderFacade orders = ApiService.getService(OrderFacade.class);
         // A weekday's slot, at the weekday price (40 yuan, 400 points back on refund).
-        LocalDate day = LocalDate.now().plusDays(1);
-        while (day.getDayOfWeek().getValue() > 5) {
-            day = day.plusDays(1);
-        }
-        JSONObject slot = new JSONObject().put("field_id", "f1").put("period_date", day.toString())
+        JSONObject slot = new JSONObject().put("field_id", "f1").put("period_date", JobTestSupport.weekday(1).toString())
                 .put("start_period", "10:00").put("end_period", "11:00");
         String orderId = orders.createStadiumFieldOrder(new JSONObject().put("lines", new JSONArray().put(slot))).map(new BaseRefFunc1<>()).toBlocking().first().orderId;
         orders.pay(orderId, 4).map(new BaseRefFunc1<>()).toBlocking().first();
